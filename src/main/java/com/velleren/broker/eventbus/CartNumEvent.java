@@ -1,0 +1,11 @@
+package com.velleren.broker.eventbus;
+
+public class CartNumEvent {
+
+    public String cartNum;
+
+    public CartNumEvent(String cartNum){
+
+        this.cartNum = cartNum;
+    }
+}

@@ -1,0 +1,13 @@
+package com.velleren.broker.ui.fragment.cart.listeners;
+
+import com.velleren.broker.network.models.CartItem;
+import com.velleren.broker.network.models.ItemObj;
+
+/**
+ * Callbacks raised by cart rows for deleting an entry and toggling favourite.
+ */
+public interface CartItemListener {
+    void onDeleteItem(CartItem s);
+
+    void onAddFav(ItemObj id);
+}
