@@ -241,7 +241,7 @@ public final class R {
         }
     }
 
-    public static final class id_2 {
+    public static final class id {
         public static final int action_search = 2131361850;
         public static final int ads_slider_1 = 2131361857;
         public static final int ads_slider_2 = 2131361858;
@@ -627,7 +627,7 @@ public final class R {
         public static final int viewpager_videos = 2131362535;
         public static final int wrap_content = 2131362542;
 
-        private id_2() {
+        private id() {
         }
     }
 

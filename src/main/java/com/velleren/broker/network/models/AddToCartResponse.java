@@ -19,7 +19,7 @@ public class AddToCartResponse {
         /**
          * Null, not empty, when the reply has no product key.
          */
-        private List<CartProduct> product;
+        private List<CartItem> product;
 
         public void setMessage(String message) {
             this.message = message;
@@ -29,7 +29,7 @@ public class AddToCartResponse {
             this.success = success;
         }
 
-        public void setProduct(List<CartProduct> product) {
+        public void setProduct(List<CartItem> product) {
             this.product = product;
         }
 
@@ -41,7 +41,7 @@ public class AddToCartResponse {
             return success;
         }
 
-        public List<CartProduct> getProduct() {
+        public List<CartItem> getProduct() {
             return product;
         }
 

@@ -10,14 +10,14 @@ public class Details {
      * The JSON key is spelled "detials". It must match the server's key exactly.
      */
     @SerializedName("detials")
-    private List<DetailsOrderData> detials;
+    private List<OrderItemDetail> detials;
     private String test;
 
-    public void setDetails(List<DetailsOrderData> details) {
+    public void setDetails(List<OrderItemDetail> details) {
         this.detials = details;
     }
 
-    public List<DetailsOrderData> getDetails() {
+    public List<OrderItemDetail> getDetails() {
         return detials;
     }
 

@@ -12,6 +12,21 @@ public class OrderItemDetail implements Parcelable {
 
     @SerializedName("properties")
     private String properties;
+    @SerializedName("cart_id")
+    private String cartId;
+
+    /**
+     * A line of an order that is being placed, built from a cart line.
+     */
+    public OrderItemDetail(String cartId, String itemId, String price, String colorId, String quantity, String total, String properties) {
+        this.cartId = cartId;
+        this.itemId = itemId;
+        this.price = price;
+        this.colorId = colorId;
+        this.quantity = quantity;
+        this.total = total;
+        this.properties = properties;
+    }
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. A new field must go in both

@@ -18,7 +18,7 @@ import com.velleren.broker.R;
 import com.velleren.broker.db.models.DeliveryAddress;
 import com.velleren.broker.network.models.CartItem;
 import com.velleren.broker.network.models.Promocode;
-import com.velleren.broker.network.request_models.OrderDetails;
+import com.velleren.broker.network.models.OrderItemDetail;
 import com.velleren.broker.ui.adapter.AddressAdapter;
 import com.velleren.broker.ui.fragment.address.address_details.AddressDetailsFragment;
 import com.velleren.broker.ui.fragment.address.listeners.AddressListener;
@@ -50,7 +50,7 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
     private AddressAdapter adapter;
     private AddressContract.AddressPresenter presenter;
     private List<DeliveryAddress> deliveryAddresses;
-    private ArrayList<OrderDetails> orderDetailsList;
+    private ArrayList<OrderItemDetail> orderDetailsList;
     private Promocode promocode;
     private ArrayList<CartItem> cartItemList;
     private double fees;

@@ -7,7 +7,7 @@ import com.velleren.broker.db.models.DeliveryAddress;
 import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.network.ApiHelper;
 import com.velleren.broker.network.AppApiHelper;
-import com.velleren.broker.network.models.DeleteAddressResponse;
+import com.velleren.broker.network.models.SuccessIntMessageResponse;
 import com.velleren.broker.network.models.GetDeliveryAddressesResponse;
 import com.velleren.broker.ui.Util;
 import com.google.gson.Gson;
@@ -110,7 +110,7 @@ public class AddressPresenter implements AddressContract.AddressPresenter {
                         try {
                             // Malformed JSON throws inside the try and is reported as a failure,
                             // and a null result fails the check below.
-                            DeleteAddressResponse response = new Gson().fromJson(json, DeleteAddressResponse.class);
+                            SuccessIntMessageResponse response = new Gson().fromJson(json, SuccessIntMessageResponse.class);
                             if (response != null && response.getSuccess() == 1)
                                 view.onDeleteAddressSuccess(deliveryAddress);
                             else

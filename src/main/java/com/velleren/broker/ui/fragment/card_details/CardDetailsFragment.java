@@ -18,7 +18,7 @@ import com.velleren.broker.R;
 import com.velleren.broker.db.models.DeliveryAddress;
 import com.velleren.broker.network.models.CartItem;
 import com.velleren.broker.network.models.Promocode;
-import com.velleren.broker.network.request_models.OrderDetails;
+import com.velleren.broker.network.models.OrderItemDetail;
 import com.velleren.broker.ui.fragment.categories.CategoriesFragment;
 import com.velleren.broker.ui.fragment.confirm_order.ConfirmOrderFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -47,7 +47,7 @@ public class CardDetailsFragment extends BottomSheetDialogFragment {
      */
     private float tips = 6.0f;
     private float total, totalPayment;
-    private ArrayList<OrderDetails> orderDetailsList;
+    private ArrayList<OrderItemDetail> orderDetailsList;
     private DeliveryAddress deliveryAddress;
     private Promocode promocode;
     private ArrayList<CartItem> cartItemList;
@@ -102,7 +102,7 @@ public class CardDetailsFragment extends BottomSheetDialogFragment {
             if (getArguments().containsKey(EXTRA_OREDER_LIST)) {
                 orderDetailsList = getArguments()
                         .getParcelableArrayList(EXTRA_OREDER_LIST);
-                for (OrderDetails order : orderDetailsList) {
+                for (OrderItemDetail order : orderDetailsList) {
                     // Null or blank totals are skipped; any other text must parse as a float or
                     // Float.parseFloat throws.
                     if (order.getTotal() != null && !order.getTotal().trim().isEmpty()) {

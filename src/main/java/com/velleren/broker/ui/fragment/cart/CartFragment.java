@@ -24,10 +24,10 @@ import com.velleren.broker.network.models.DeliveryFeesResponse;
 import com.velleren.broker.network.models.DeliveryWay;
 import com.velleren.broker.network.models.ItemObj;
 import com.velleren.broker.network.models.Promocode;
-import com.velleren.broker.network.request_models.OrderDetails;
+import com.velleren.broker.network.models.OrderItemDetail;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.adapter.CartItemAdapter;
-import com.velleren.broker.ui.adapter.LocationSpinnerAdapter;
+import com.velleren.broker.ui.fragment.address.address_details.RegionsAdapter;
 import com.velleren.broker.ui.dialog.DeliverWayDialog;
 import com.velleren.broker.ui.fragment.address.AddressFragment;
 import com.velleren.broker.ui.fragment.cart.listeners.CartItemListener;
@@ -70,7 +70,7 @@ public class CartFragment extends BaseAddFavFragment implements CartContract.Car
     private CartPresenter presenter;
     private CartItemAdapter adapter;
     private CategoriesFragment.MainActivityListener mListener;
-    private LocationSpinnerAdapter locationSpinnerAdapter;
+    private RegionsAdapter locationSpinnerAdapter;
     private ArrayList<CartItem> cartItemList;
     private double sum;
     private List<String> favIdList;
@@ -278,7 +278,7 @@ public class CartFragment extends BaseAddFavFragment implements CartContract.Car
         if (mListener != null) {
 
 
-            ArrayList<OrderDetails> orderList = new ArrayList<>();
+            ArrayList<OrderItemDetail> orderList = new ArrayList<>();
 
             if (cartItemList != null && cartItemList.size() > 0) {
                 for (CartItem cartItem : cartItemList) {
@@ -292,7 +292,7 @@ public class CartFragment extends BaseAddFavFragment implements CartContract.Car
 
                     // subtotal = quantity × unit price; e.g. 3 units at 2.5 give "7.5".
                     float subtotal = (float) (cartItem.getNumber() * price);
-                    orderList.add(new OrderDetails(cartItem.getCartId(), cartItem.getItem().getMainData().getId(), String.valueOf(price), cartItem.getColorId(), String.valueOf(cartItem.getNumber()), String.valueOf(subtotal), cartItem.getProperties()));
+                    orderList.add(new OrderItemDetail(cartItem.getCartId(), cartItem.getItem().getMainData().getId(), String.valueOf(price), cartItem.getColorId(), String.valueOf(cartItem.getNumber()), String.valueOf(subtotal), cartItem.getProperties()));
                 }
             }
 

@@ -8,10 +8,9 @@ import com.velleren.broker.R;
 import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.network.ApiHelper;
 import com.velleren.broker.network.AppApiHelper;
-import com.velleren.broker.network.models.AddToFavResponse;
+import com.velleren.broker.network.models.SuccessIntMessageResponse;
 import com.velleren.broker.network.models.CartItem;
 import com.velleren.broker.network.models.CartResponse;
-import com.velleren.broker.network.models.CommonResponse;
 import com.velleren.broker.network.models.DeliveryFeesResponse;
 import com.velleren.broker.network.models.DeliveryWayResponse;
 import com.velleren.broker.network.models.ItemMainData;
@@ -78,7 +77,7 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
                             // Parse errors are caught here, so a malformed body is shown as the
                             // generic failure instead of reaching onError.
                             try {
-                                AddToFavResponse response = new Gson().fromJson(parsed, AddToFavResponse.class);
+                                SuccessIntMessageResponse response = new Gson().fromJson(parsed, SuccessIntMessageResponse.class);
                                 // Only success == 1 counts as success. A null result from Gson
                                 // (empty body) or any other code is treated as failure.
                                 if(response!=null && response.getSuccess() == 1){
@@ -132,9 +131,9 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
                                 sb.delete(0, index - 1);
                             String parsed = sb.toString();
                             try {
-                                // Removal reuses AddToFavResponse, since both endpoints reply with
+                                // Removal reuses SuccessIntMessageResponse, since both endpoints reply with
                                 // the same shape.
-                                AddToFavResponse response = new Gson().fromJson(parsed, AddToFavResponse.class);
+                                SuccessIntMessageResponse response = new Gson().fromJson(parsed, SuccessIntMessageResponse.class);
                                 if(response!=null && response.getSuccess() == 1){
                                     view.onRemoveFavSuccess(itemId);
                                 }else {
@@ -182,7 +181,7 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
                             sb.delete(0, index - 1);
                         String parsed = sb.toString();
                         try {
-                            CommonResponse response = new Gson().fromJson(parsed, CommonResponse.class);
+                            SuccessIntMessageResponse response = new Gson().fromJson(parsed, SuccessIntMessageResponse.class);
                             if(response!=null && response.getSuccess() == 1){
                                 // The server's message is preferred. A null or blank message falls
                                 // back to the localized delete-success string.

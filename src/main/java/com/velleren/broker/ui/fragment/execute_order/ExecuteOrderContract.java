@@ -1,7 +1,7 @@
 package com.velleren.broker.ui.fragment.execute_order;
 
 import com.velleren.broker.network.models.PaymentMethod;
-import com.velleren.broker.network.request_models.OrderDetails;
+import com.velleren.broker.network.models.OrderItemDetail;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public interface  ExecuteOrderContract {
          * as a JSON array.
          */
         void onSubmitOrderClicked(String userId, String addressId, String paymentId, String promocode, String serviceTax, double total,
-                                  String notes, List<OrderDetails> orderDetailsList, String fees, String deliveryWayId, String props);
+                                  String notes, List<OrderItemDetail> orderDetailsList, String fees, String deliveryWayId, String props);
 
         void getPaymentMethods(String lang);
 

@@ -20,7 +20,7 @@ import com.velleren.broker.db.models.DeliveryAddress;
 import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.network.models.CartItem;
 import com.velleren.broker.network.models.PaymentMethod;
-import com.velleren.broker.network.request_models.OrderDetails;
+import com.velleren.broker.network.models.OrderItemDetail;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.adapter.ExecuteOrderItemAdapter;
 import com.velleren.broker.ui.adapter.PaymentAdapter;
@@ -81,7 +81,7 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
     RecyclerView paymentRecycler;
 
     private ArrayList<CartItem> cartItemList;
-    private ArrayList<OrderDetails> orderDetailsList;
+    private ArrayList<OrderItemDetail> orderDetailsList;
     private double deliveryFees;
     private String deliveryWayStr;
     private String deliveryWayId;
@@ -170,7 +170,7 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
             if (getArguments().containsKey(EXTRA_OREDER_LIST)) {
                 double cost = 0.0f;
                 orderDetailsList = getArguments().getParcelableArrayList(EXTRA_OREDER_LIST);
-                for (OrderDetails orderDetails : orderDetailsList) {
+                for (OrderItemDetail orderDetails : orderDetailsList) {
                     // Null or blank item totals are skipped. A non-numeric total throws
                     // NumberFormatException here.
                     if (orderDetails.getTotal() != null && !orderDetails.getTotal().trim().isEmpty()) {

@@ -8,9 +8,9 @@ import com.velleren.broker.R;
 import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.network.ApiHelper;
 import com.velleren.broker.network.AppApiHelper;
-import com.velleren.broker.network.models.ConfirmOrderResponse;
+import com.velleren.broker.network.models.AddToCartResponse;
 import com.velleren.broker.network.models.PaymentMethodsResponse;
-import com.velleren.broker.network.request_models.OrderDetails;
+import com.velleren.broker.network.models.OrderItemDetail;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.activity.login.LoginActivity;
 import com.google.gson.Gson;
@@ -60,10 +60,10 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
 
     @Override
     public void onSubmitOrderClicked(String userId, String addressId, String paymentId, String promocode,
-                                     String serviceTax, double total, String notes, List<OrderDetails> orderDetailsList,
+                                     String serviceTax, double total, String notes, List<OrderItemDetail> orderDetailsList,
                                      String fees, String deliveryWayId, String props) {
         JSONArray jsonArray= new JSONArray();
-        for(OrderDetails o:orderDetailsList){
+        for(OrderItemDetail o:orderDetailsList){
             // Each item goes through Gson and is then re-parsed into a JSONObject. An item that
             // fails to parse is left out, and the rest are still sent.
             String gson = new Gson().toJson(o);
@@ -106,7 +106,7 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
 
                         String jsonresult=sb.toString();
                         try{
-                            ConfirmOrderResponse addOrderResponse1= new Gson().fromJson(jsonresult, ConfirmOrderResponse.class);
+                            AddToCartResponse addOrderResponse1= new Gson().fromJson(jsonresult, AddToCartResponse.class);
                             Log.d("justfinishhhhh",addOrderResponse1.getClient_available()+" ");
                             if (addOrderResponse1 != null) {
 

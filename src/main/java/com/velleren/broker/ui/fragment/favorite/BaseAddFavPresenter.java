@@ -8,7 +8,7 @@ import com.velleren.broker.R;
 import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.network.ApiHelper;
 import com.velleren.broker.network.AppApiHelper;
-import com.velleren.broker.network.models.AddToFavResponse;
+import com.velleren.broker.network.models.SuccessIntMessageResponse;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.activity.login.LoginActivity;
 import com.google.gson.Gson;
@@ -85,7 +85,7 @@ public class BaseAddFavPresenter implements AddFavContract.AddFavPresenrer {
 
                         // A null result, such as from an empty body, falls into the failure branch
                         // below.
-                        AddToFavResponse response = gson.fromJson(result, AddToFavResponse.class);
+                        SuccessIntMessageResponse response = gson.fromJson(result, SuccessIntMessageResponse.class);
 
                         // Only success == 1 counts. Any other value, or a parse exception, reports
                         // the generic something_wrong text.
@@ -156,7 +156,7 @@ public class BaseAddFavPresenter implements AddFavContract.AddFavPresenrer {
                     try {
                         Gson gson = new Gson();
 
-                        AddToFavResponse response = gson.fromJson(result, AddToFavResponse.class);
+                        SuccessIntMessageResponse response = gson.fromJson(result, SuccessIntMessageResponse.class);
 
                         if (response != null && response.getSuccess() == 1) {
 

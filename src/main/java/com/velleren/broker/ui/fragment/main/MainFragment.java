@@ -411,7 +411,7 @@ public class MainFragment extends BaseAddFavFragment
         } else addItemToFav(item);
     }
 
-    @OnClick(R.id.tv_latest_more)
+    @OnClick(R.id.txtview_more)
     public void onLatestMoreTxtViewClicked(View view) {
         // Relies on mainResponse having been set by a successful load. The full latest list is
         // passed unfiltered and without the cap of 10.
@@ -426,7 +426,7 @@ public class MainFragment extends BaseAddFavFragment
         }
     }
 
-    @OnClick(R.id.tv_most_sold_more)
+    @OnClick(R.id.txtview_more_most_sold)
     public void onMostSoldClicked(View view) {
         if (mListener != null) {
             MoreItemsFragment frag = MoreItemsFragment.newInstance();
@@ -446,7 +446,7 @@ public class MainFragment extends BaseAddFavFragment
         }
     }
 
-    @OnClick(R.id.tv_offers_more)
+    @OnClick(R.id.txtview_latest_offers_more)
     public void onLatestOffersClicked(View view) {
         // Relies on mainResponse being set. All offers are passed, not the filtered first 10.
         MoreOffersFragment fragment = MoreOffersFragment.newInstance();

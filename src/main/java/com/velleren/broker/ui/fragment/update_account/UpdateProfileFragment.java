@@ -36,17 +36,17 @@ import java.util.ArrayList;
 
 public class UpdateProfileFragment extends BaseFragment implements UpdateProfileContract.UpdateProfileView {
 
-    @BindView(R.id_2.edittext_name)
+    @BindView(R.id.edittext_name)
     EditText nameEditText;
-    @BindView(R.id_2.edittext_password)
+    @BindView(R.id.edittext_password)
     EditText passwordEditText;
-    @BindView(R.id_2.edittext_confirm_password)
+    @BindView(R.id.edittext_confirm_password)
     EditText confirmPasswordEditText;
-    @BindView(R.id_2.edittext_update_mail)
+    @BindView(R.id.edittext_update_mail)
     EditText updateMailEditText;
-    @BindView(R.id_2.edittext_update_phone)
+    @BindView(R.id.edittext_update_phone)
     EditText updatePhoneEditText;
-    @BindView(R.id_2.imgview_profile)
+    @BindView(R.id.imgview_profile)
     ImageView profileImgView;
 
     private UpdateProfileContract.UpdateProfilePresenter presenter;
@@ -85,7 +85,7 @@ public class UpdateProfileFragment extends BaseFragment implements UpdateProfile
         mDialog = new ProgressDialog(getContext());
     }
 
-    @OnClick(R.id_2.imgview_profile)
+    @OnClick(R.id.imgview_profile)
     public void onProfileClicked(View view) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -151,7 +151,7 @@ public class UpdateProfileFragment extends BaseFragment implements UpdateProfile
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick(R.id_2.btn_save)
+    @OnClick(R.id.btn_save)
     public void onSaveClicked(View view) {
         mDialog.setMessage(getString(R.string.please_wait));
         mDialog.setCancelable(false);

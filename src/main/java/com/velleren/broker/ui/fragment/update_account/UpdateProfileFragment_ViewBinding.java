@@ -23,14 +23,14 @@ public class UpdateProfileFragment_ViewBinding implements Unbinder {
     public UpdateProfileFragment_ViewBinding(final UpdateProfileFragment target, View source) {
         this.target = target;
 
-        target.nameEditText = Utils.findRequiredViewAsType(source, R.id_2.edittext_name, "field 'nameEditText'", EditText.class);
-        target.passwordEditText = Utils.findRequiredViewAsType(source, R.id_2.edittext_password, "field 'passwordEditText'", EditText.class);
-        target.confirmPasswordEditText = Utils.findRequiredViewAsType(source, R.id_2.edittext_confirm_password, "field 'confirmPasswordEditText'", EditText.class);
-        target.updateMailEditText = Utils.findRequiredViewAsType(source, R.id_2.edittext_update_mail, "field 'updateMailEditText'", EditText.class);
-        target.updatePhoneEditText = Utils.findRequiredViewAsType(source, R.id_2.edittext_update_phone, "field 'updatePhoneEditText'", EditText.class);
+        target.nameEditText = Utils.findRequiredViewAsType(source, R.id.edittext_name, "field 'nameEditText'", EditText.class);
+        target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.edittext_password, "field 'passwordEditText'", EditText.class);
+        target.confirmPasswordEditText = Utils.findRequiredViewAsType(source, R.id.edittext_confirm_password, "field 'confirmPasswordEditText'", EditText.class);
+        target.updateMailEditText = Utils.findRequiredViewAsType(source, R.id.edittext_update_mail, "field 'updateMailEditText'", EditText.class);
+        target.updatePhoneEditText = Utils.findRequiredViewAsType(source, R.id.edittext_update_phone, "field 'updatePhoneEditText'", EditText.class);
         View view;
-        view = Utils.findRequiredView(source, R.id_2.imgview_profile, "field 'profileImgView' and method 'onProfileClicked'");
-        target.profileImgView = Utils.castView(view, R.id_2.imgview_profile, "field 'profileImgView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgview_profile, "field 'profileImgView' and method 'onProfileClicked'");
+        target.profileImgView = Utils.castView(view, R.id.imgview_profile, "field 'profileImgView'", ImageView.class);
         viewProfileImg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class UpdateProfileFragment_ViewBinding implements Unbinder {
                 target.onProfileClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.btn_save, "method 'onSaveClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'onSaveClicked'");
         viewBtnSave = view;
         viewBtnSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override

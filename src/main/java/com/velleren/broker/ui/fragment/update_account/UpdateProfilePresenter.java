@@ -11,7 +11,7 @@ import com.velleren.broker.R;
 import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.network.ApiHelper;
 import com.velleren.broker.network.AppApiHelper;
-import com.velleren.broker.network.responses.profile.UpdateProfileResponse;
+import com.velleren.broker.network.responses.authenticaton.LoginResponse;
 import com.velleren.broker.ui.Util;
 import com.google.gson.Gson;
 
@@ -94,11 +94,11 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
                 }
                 String res = response.toString();
                 try {
-                    UpdateProfileResponse updateProfileResponse1 = new Gson().fromJson(res, UpdateProfileResponse.class);
+                    LoginResponse updateProfileResponse1 = new Gson().fromJson(res, LoginResponse.class);
                     sharedPrefsHelper.setLoginUserName(context, name);
                     sharedPrefsHelper.setLoginUserEmail(context, email);
-                    if(updateProfileResponse1 != null && updateProfileResponse1.getClient() != null && updateProfileResponse1.getClient().getImage() != null && !updateProfileResponse1.getClient().getImage().trim().isEmpty()){
-                        sharedPrefsHelper.setLoginUserImage(context, updateProfileResponse1.getClient().getImage());
+                    if(updateProfileResponse1 != null && updateProfileResponse1.getClinet() != null && updateProfileResponse1.getClinet().getImage() != null && !updateProfileResponse1.getClinet().getImage().trim().isEmpty()){
+                        sharedPrefsHelper.setLoginUserImage(context, updateProfileResponse1.getClinet().getImage());
                     }
                     sharedPrefsHelper.setLoginUserPhone(context, phone);
                     sharedPrefsHelper.setLoginUserId(context, clientId);

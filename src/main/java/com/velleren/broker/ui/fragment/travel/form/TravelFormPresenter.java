@@ -6,7 +6,7 @@ import com.velleren.broker.R;
 import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.network.ApiHelper;
 import com.velleren.broker.network.AppApiHelper;
-import com.velleren.broker.network.models.InquiryTravelResponse;
+import com.velleren.broker.network.models.SuccessIntMessageResponse;
 import com.velleren.broker.ui.Util;
 import com.google.gson.Gson;
 
@@ -105,7 +105,7 @@ public class TravelFormPresenter implements TravelFormContract.TravelFormPresent
                         response = responseBuilder.toString();
                         try {
                             Gson gson = new Gson();
-                            InquiryTravelResponse inquiryTravelResponse = gson.fromJson(response, InquiryTravelResponse.class);
+                            SuccessIntMessageResponse inquiryTravelResponse = gson.fromJson(response, SuccessIntMessageResponse.class);
                             // Only success == 1 counts. A null result, any other value or a parse
                             // exception all show the same generic error.
                             if (inquiryTravelResponse != null && inquiryTravelResponse.getSuccess() == 1) {

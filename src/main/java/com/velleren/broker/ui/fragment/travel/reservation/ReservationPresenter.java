@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velleren.broker.R;
 import com.velleren.broker.network.ApiHelper;
 import com.velleren.broker.network.AppApiHelper;
-import com.velleren.broker.network.models.InquiryTravelResponse;
+import com.velleren.broker.network.models.SuccessIntMessageResponse;
 import com.velleren.broker.ui.Util;
 import com.google.gson.Gson;
 
@@ -88,7 +88,7 @@ public class ReservationPresenter implements ReservationContract.ReservationPres
                             responseStringBuilder.delete(0, index);
                         String response = responseStringBuilder.toString();
                         try {
-                            InquiryTravelResponse inquiryTravelResponse = new Gson().fromJson(response, InquiryTravelResponse.class);
+                            SuccessIntMessageResponse inquiryTravelResponse = new Gson().fromJson(response, SuccessIntMessageResponse.class);
                             // Only a success value of 1 counts. A null parse result, any other
                             // value, or a parse exception all show the generic error.
                             if (inquiryTravelResponse != null && inquiryTravelResponse.getSuccess() == 1) {

@@ -50,7 +50,7 @@ public class TripPhotosAdapter extends RecyclerView.Adapter<TripPhotosAdapter.Ph
         ImageView tripImgView;
         public PhotosViewHolder(View itemView) {
             super(itemView);
-            tripImgView = itemView.findViewById(R.id_2.imgview_trip_pic);
+            tripImgView = itemView.findViewById(R.id.imgview_trip_pic);
         }
     }
 }

@@ -1,0 +1,21 @@
+package com.velleren.broker.network.models;
+
+
+/**
+ * One way to reach the shop: type is phone, email, web, facebook, instagram or twitter.
+ */
+public class ContactUsObj {
+    private String type;
+    private String value;
+
+    public ContactUsObj() {
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,20 @@
+package com.velleren.broker.network.models;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PrivacyPolicyResponse {
+    private int success;
+    @SerializedName("data")
+    private PrivacyObj privacyObj;
+
+    public PrivacyPolicyResponse() {
+    }
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public PrivacyObj getPrivacyObj() {
+        return privacyObj;
+    }
+}
