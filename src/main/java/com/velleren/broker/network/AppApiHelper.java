@@ -70,7 +70,8 @@ public class AppApiHelper implements ApiHelper {
 
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .baseUrl("https://api.example/")
+                // The setting "broker.api.url" points the app at another server, such as one on this machine.
+                .baseUrl(System.getProperty("broker.api.url", "https://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
 
                 .build();
