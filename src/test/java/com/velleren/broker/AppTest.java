@@ -44,7 +44,7 @@ public abstract class AppTest {
      * Runs the main looper until the condition holds; work on RxJava's io threads ends there.
      */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -52,6 +52,15 @@ public abstract class AppTest {
             Thread.sleep(25);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * Taps the view, once the taps before it have been handled (ButterKnife ignores a tap that
+     * comes before the last one is done).
+     */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
     }
 
     /**

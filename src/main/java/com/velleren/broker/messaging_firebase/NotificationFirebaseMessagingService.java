@@ -56,7 +56,7 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
             String lang = Util.getLocale(this);
             if (userEmail != null && !userEmail.trim().isEmpty()) {
                 if (userPassword != null && !userPassword.trim().isEmpty()) {
-                    apiHelper.loginUser(userEmail, userPassword, lang, newFirebaseToken, "android")
+                    apiHelper.loginUser(sharedPrefsHelper.getLoginUserPhone(this), userPassword, lang, newFirebaseToken, "android")
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeOn(Schedulers.io())
                             .subscribe(new Observer<String>() {

@@ -75,9 +75,11 @@ public class CodeActivity extends BaseActivity implements CodeContract.CodeView{
         progressDialog.show();
 
         String code = pinView.getText().toString();
-        if (pinView.getItemCount() < 6) {
+        if (code.length() < pinView.getItemCount()) {
+            progressDialog.dismiss();
             if (!isFinishing())
                 Toasty.error(this, getString(R.string.fill_fields_first), 0).show();
+            return;
         }
 
         if (verificationId != null) {

@@ -104,22 +104,8 @@ public class CodePresenter implements CodeContract.CodePresenter {
                         Log.d("ppppp","33333333");
                     } else {
                         if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
-                            mAuth.addAuthStateListener(new FirebaseAuth.AuthStateListener() {
-
-                                @Override
-                                public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
-
-                                    if (firebaseAuth.getCurrentUser() != null) {
-                                        registerUser();
-                                    } else {
-                                        Log.i("error", "Failure");
-                                        view.onVerificationFailed(context.getString(R.string.phone_ver_failed));
-                                        Log.d("error",task.getException().getMessage()+"   n5n");
-                                    }
-
-                                }
-
-                            });
+                            // A wrong code is refused, whoever signed in before on this device.
+                            view.onVerificationFailed(context.getString(R.string.incorrect_code));
                         } else {
                             Log.i("", "Failure");
                             view.onVerificationFailed(context.getString(R.string.phone_ver_failed));

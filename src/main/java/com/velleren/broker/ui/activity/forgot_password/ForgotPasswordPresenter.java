@@ -44,7 +44,10 @@ public class ForgotPasswordPresenter implements ForgotPasswordContract.ForgotPas
 
                     @Override
                     public void onNext(CheckNumExistResponse checkNumExistResponse) {
-                        view.onForgotPasswordSuccess();
+                        if (checkNumExistResponse.getSuccess() == 1)
+                            view.onForgotPasswordSuccess();
+                        else
+                            view.onForgotPasswordFailed(context.getString(R.string.something_wrong));
                     }
 
                     @Override

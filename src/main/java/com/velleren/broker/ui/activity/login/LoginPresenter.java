@@ -82,7 +82,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
 
                             StringBuilder mString = new StringBuilder(loginResponse);
                             if (startIndex > 0) {
-                                mString.delete(0, startIndex - 1);
+                                mString.delete(0, startIndex);
                             }
 
                             loginResponse = mString.toString();
@@ -162,7 +162,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
 
                         StringBuilder mString = new StringBuilder(response);
                         if (startIndex > 0){
-                            mString.delete(0,startIndex-1);
+                            mString.delete(0,startIndex);
                         }
 
                         response = mString.toString();
