@@ -69,8 +69,6 @@ public class SignInTest extends AppTest {
         assertEquals(android.view.View.VISIBLE, badge.getVisibility());
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent());
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof CartFragment);
-        // Back from the login screen, the side menu has the logged-in rows.
-        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @Test
