@@ -94,6 +94,36 @@ public abstract class AppTest {
         return out;
     }
 
+    /**
+     * The main screen, once its home data has arrived.
+     */
+    protected static com.velleren.broker.ui.activity.main.MainActivity startMain() throws InterruptedException {
+        com.velleren.broker.ui.activity.main.MainActivity main = Robolectric.buildActivity(com.velleren.broker.ui.activity.main.MainActivity.class).setup().get();
+        waitFor(() -> count(main.findViewById(R.id.recycler_latest)) > 0);
+        return main;
+    }
+
+    protected static androidx.fragment.app.Fragment screen(androidx.fragment.app.FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    protected static int count(View recycler) {
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((androidx.recyclerview.widget.RecyclerView) recycler).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /**
+     * The view of the list's row at the position, laid out.
+     */
+    protected static View row(View recycler, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) recycler;
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     protected static android.content.Context context() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }

@@ -145,6 +145,7 @@ public class BrandItemFragment extends BaseAddFavFragment implements BrandItemCo
         // Pseudo-brand with id "-2" that stands for all items of the subcategory
         Brand allBrand = new Brand();
         allBrand.setNameAr(getString(R.string.all));
+        allBrand.setNameEn(getString(R.string.all));
         allBrand.setId("-2");
         allBrand.setImage(selectedSubCategory.getImage() != null ? selectedSubCategory.getImage() : "");
         // The contains check keeps repeated calls on the same list from inserting a second
@@ -403,6 +404,8 @@ public class BrandItemFragment extends BaseAddFavFragment implements BrandItemCo
 
     @Override
     public void onFilterListReturned(List<Item> items) {
+        // A later sort or price filter works on the items shown now.
+        itemList = items;
         itemAdapter.setItemList(items);
         itemAdapter.notifyDataSetChanged();
         if (getActivity() != null && !getActivity().isFinishing())

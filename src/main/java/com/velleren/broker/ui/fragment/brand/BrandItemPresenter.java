@@ -95,7 +95,7 @@ public class BrandItemPresenter extends BaseAddFavPresenter implements BrandItem
                         int index = len;
                         StringBuilder sb = new StringBuilder(result);
                         if (index > 0)
-                            sb.delete(0, index - 1);
+                            sb.delete(0, index);
 
                         String resultt = sb.toString();
                         try {
@@ -171,7 +171,7 @@ public class BrandItemPresenter extends BaseAddFavPresenter implements BrandItem
                         int index = len;
                         StringBuilder sb = new StringBuilder(result);
                         if (index > 0)
-                            sb.delete(0, index - 1);
+                            sb.delete(0, index);
 
                         String resultt = sb.toString();
                         try {

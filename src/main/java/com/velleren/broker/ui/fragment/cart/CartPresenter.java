@@ -72,7 +72,7 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
                             int index = o.indexOf('{');
                             StringBuilder sb = new StringBuilder(o);
                             if (index > 0)
-                                sb.delete(0, index - 1);
+                                sb.delete(0, index);
                             String parsed = sb.toString();
                             // Parse errors are caught here, so a malformed body is shown as the
                             // generic failure instead of reaching onError.
@@ -128,7 +128,7 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
                             int index = o.indexOf('{');
                             StringBuilder sb = new StringBuilder(o);
                             if (index > 0)
-                                sb.delete(0, index - 1);
+                                sb.delete(0, index);
                             String parsed = sb.toString();
                             try {
                                 // Removal reuses SuccessIntMessageResponse, since both endpoints reply with
@@ -178,7 +178,7 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
                         int index = o.indexOf('{');
                         StringBuilder sb = new StringBuilder(o);
                         if (index > 0)
-                            sb.delete(0, index - 1);
+                            sb.delete(0, index);
                         String parsed = sb.toString();
                         try {
                             SuccessIntMessageResponse response = new Gson().fromJson(parsed, SuccessIntMessageResponse.class);
@@ -298,7 +298,7 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
                         int index = o.indexOf('{');
                         StringBuilder sb = new StringBuilder(o);
                         if (index > 0)
-                            sb.delete(0, index - 1);
+                            sb.delete(0, index);
                         String parsed = sb.toString();
                         try {
                             PromocodeResponse response = new Gson().fromJson(parsed, PromocodeResponse.class);
@@ -345,7 +345,7 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
                         int index = o.indexOf('{');
                         StringBuilder sb = new StringBuilder(o);
                         if (index > 0)
-                            sb.delete(0, index - 1);
+                            sb.delete(0, index);
                         String parsed = sb.toString();
                         try {
                             CartResponse response = new Gson().fromJson(parsed, CartResponse.class);

@@ -55,7 +55,7 @@ public class MainFragmentPresenter extends BaseAddFavPresenter implements MainFr
                         int index1 = response.indexOf('{');
                         StringBuilder sb = new StringBuilder(response);
                         if (index1 > 0) {
-                            sb.delete(0, index1 - 1);
+                            sb.delete(0, index1);
                         }
                         response = sb.toString();
 

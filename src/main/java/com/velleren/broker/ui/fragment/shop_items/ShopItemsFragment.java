@@ -186,8 +186,10 @@ public class ShopItemsFragment extends BaseAddFavFragment implements ItemAdapter
 
     @Override
     public void onLoadItemsFailed(String errMsg) {
-        if(getActivity() != null && !getActivity().isFinishing())
+        if(getActivity() != null && !getActivity().isFinishing()) {
             Toasty.error(getContext(), errMsg, Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ShopItemsPresenter extends BaseAddFavPresenter implements ShopItems
                         int index = response.indexOf('{');
                         StringBuilder builder = new StringBuilder(response);
                         if (index > 0)
-                            builder.delete(0, index - 1);
+                            builder.delete(0, index);
                         final String removedStringResponse = builder.toString();
                         try {
                             ShopItemsResponse responseModel = new Gson().fromJson(removedStringResponse, ShopItemsResponse.class);
@@ -138,7 +138,7 @@ public class ShopItemsPresenter extends BaseAddFavPresenter implements ShopItems
                         int index = response.indexOf('{');
                         StringBuilder builder = new StringBuilder(response);
                         if (index > 0)
-                            builder.delete(0, index - 1);
+                            builder.delete(0, index);
                         final String removedStringResponse = builder.toString();
 
                         try{
@@ -195,7 +195,7 @@ public class ShopItemsPresenter extends BaseAddFavPresenter implements ShopItems
                         int index = response.indexOf('{');
                         StringBuilder builder = new StringBuilder(response);
                         if (index > 0)
-                            builder.delete(0, index - 1);
+                            builder.delete(0, index);
                         final String removedStringResponse = builder.toString();
 
                         try {

@@ -90,7 +90,7 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
                 int end = updateProfileResponse.indexOf('{');
                 StringBuilder response = new StringBuilder(updateProfileResponse);
                 if(end > 0){
-                    response = response.delete(0,end-1);
+                    response = response.delete(0,end);
                 }
                 String res = response.toString();
                 try {
