@@ -125,6 +125,18 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * What the back end answers to a GET of the API path, to check its state.
+     */
+    protected static com.google.gson.JsonObject api(String pathAndQuery) {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.getBaseUrl() + "system/api/" + pathAndQuery).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     protected static android.content.Context context() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }

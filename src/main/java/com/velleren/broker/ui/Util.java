@@ -255,7 +255,8 @@ public class Util {
             // default locale.
             return String.format(Locale.US, "%d", (int) d);
         } else {
-            final String str = String.format(Locale.US, "%.3f", d).replaceAll("0*$", "");
+            // A sum such as 0.6 + 0.3 + 0.1 rounds to "1.000", which loses its point too.
+            final String str = String.format(Locale.US, "%.3f", d).replaceAll("\\.?0*$", "");
             return str;
         }
     }

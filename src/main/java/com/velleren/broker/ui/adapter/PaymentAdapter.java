@@ -46,6 +46,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
 
     @Override
     public void onBindViewHolder(PaymentViewHolder holder, int position) {
+        holder.paymentMethodRadio.setText(paymentMethodList.get(position).getName());
         // Only the row at selectedPos is checked, so rebinding all rows clears the previous radio.
         if(selectedPos==position){
             holder.paymentMethodRadio.setChecked(true);

@@ -58,7 +58,7 @@ public class SepcificationsAdapter extends RecyclerView.Adapter<SepcificationsAd
         // non-null, since the ArrayList copy constructor rejects null.
         List<String> propertyValList = new ArrayList<>(property.getValue());
         // The prompt sits at index 0, so real values are shifted by one. Selecting position 0
-        // records the prompt text itself.
+        // clears the property's choice.
         propertyValList.add(0, context.getResources().getString(R.string.select) + " " + property.getName());
         SpecificationSpinnerAdapter adapter = new SpecificationSpinnerAdapter(context, propertyValList);
         holder.spinner.setAdapter(adapter);
@@ -72,7 +72,11 @@ public class SepcificationsAdapter extends RecyclerView.Adapter<SepcificationsAd
                 if(selectionHash.containsValue(property.getId())){
                     selectionHash.remove(property.getId());
                 }
-                selectionHash.put(property.getId(), propertyValList.get(selectedPosition));
+                // Row 0 is the prompt, not a value.
+                if (selectedPosition == 0)
+                    selectionHash.remove(property.getId());
+                else
+                    selectionHash.put(property.getId(), propertyValList.get(selectedPosition));
                 // The event is posted only when a listener is set. The event and the listener both
                 // get the same mutable map instance.
                 if (listener != null) {

@@ -283,6 +283,6 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
 
     @Override
     public void onPaymentMethodSelected(PaymentMethod paymentMethod) {
-        this.paymentSelection= paymentMethod.getName();
+        this.paymentSelection= paymentMethod.getId();
     }
 }

@@ -223,11 +223,11 @@ public class ProductDetailsFragment  extends BaseAddFavFragment implements Produ
                 SliderAdapter sliderAdapter = new SliderAdapter(images,getContext() , this) ;
                 sliderView.setSliderAdapter(sliderAdapter);
 
-                pager.setVisibility(View.VISIBLE);
+                sliderView.setVisibility(View.VISIBLE);
                 noImgTxtView.setVisibility(View.GONE);
             }else{
 
-                pager.setVisibility(View.GONE);
+                sliderView.setVisibility(View.GONE);
                 noImgTxtView.setVisibility(View.VISIBLE);
 
             }

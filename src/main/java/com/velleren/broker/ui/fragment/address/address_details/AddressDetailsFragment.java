@@ -224,7 +224,8 @@ public class AddressDetailsFragment extends BaseFragment implements AddressDetai
                 if (regionList!=null && regionList.contains(r)) {
                     // The selection is queued on the spinner and runs after this callback returns.
                     regionSpinner.post(() -> {
-                        regionSpinner.setSelection(regionList.indexOf(r));
+                        // Row 0 of the spinner is the prompt.
+                        regionSpinner.setSelection(regionList.indexOf(r) + 1);
 
                     });
                 }
