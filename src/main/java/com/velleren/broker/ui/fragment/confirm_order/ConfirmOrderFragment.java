@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.velleren.broker.R;
+import com.velleren.broker.ui.Util;
 import com.velleren.broker.db.models.DeliveryAddress;
 import com.velleren.broker.network.models.ItemOrder;
 import com.velleren.broker.network.models.OrderItemDetail;
@@ -157,7 +158,8 @@ public class ConfirmOrderFragment extends BaseFragment implements ConfirmOrderCo
 
     private void loadAddress(DeliveryAddress deliveryAddress) {
         addressTxtView.setText(deliveryAddress.getRoad());
-        regionTxtView.setText(deliveryAddress.getRegion());
+        // The region's name, as the order screen shows it; getRegion() is its id.
+        regionTxtView.setText(Util.getLocale(getContext()).equals("ar") ? deliveryAddress.getRegionName().getNameAr() : deliveryAddress.getRegionName().getNameEn());
         blockTxtView.setText(deliveryAddress.getCollection());
         buildingTxtView.setText(deliveryAddress.getBuilding());
         flatTxtView.setText(deliveryAddress.getApartment());

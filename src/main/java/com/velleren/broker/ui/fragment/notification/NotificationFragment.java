@@ -81,6 +81,8 @@ public class NotificationFragment extends BaseFragment implements NotificationCo
         adapter.setNotificationList(notificationList);
         if (notificationList.size()==0){
             emptyNotificationTxtView.setVisibility(View.VISIBLE);
+        } else {
+            emptyNotificationTxtView.setVisibility(View.GONE);
         }
 
         // The response can arrive after the activity is gone or closing, so the refresh view is
