@@ -1,0 +1,120 @@
+package com.velleren.broker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.velleren.broker.ui.activity.main.MainActivity;
+import com.velleren.broker.ui.fragment.travel.form.TravelFormFragment;
+import com.velleren.broker.ui.fragment.travel.main.MainTravelFragment;
+import com.velleren.broker.ui.fragment.travel.main.dialog.MapDialog;
+import com.velleren.broker.ui.fragment.travel.main.listener.MapLocationSelectedListener;
+import com.velleren.broker.ui.fragment.travel.reservation.ReservationFragment;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Nothing in this version opens the travel screens: a caller opens MainTravelFragment in MainActivity.
+ */
+public class TravelTest extends AppTest {
+
+    private static MainActivity openTravel() throws InterruptedException {
+        MainActivity main = startMain();
+        main.replaceFragment(MainTravelFragment.newInstance(), main.getString(R.string.tab_travel));
+        screen(main);
+        waitFor(() -> count(main.findViewById(R.id.recycler_trips)) == 3);
+        return main;
+    }
+
+    private static void pickDate(MainActivity main, int opener, int year, int month, int day) {
+        click(main.findViewById(opener));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        click(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
+    }
+
+    /**
+     * What the map would hand the form once a point is chosen (no map draws here).
+     */
+    private static void choosePoint(MainActivity main, int opener, double lat, double lng) {
+        click(main.findViewById(opener));
+        MapDialog map = (MapDialog) ShadowDialog.getLatestDialog();
+        ReflectionHelpers.<MapLocationSelectedListener>getField(map, "listener").onLocationSelected(lat, lng);
+        map.dismiss();
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tripsByCountryThenAReservationRequest() throws Exception {
+        MainActivity main = openTravel();
+        click(main.findViewById(R.id.layout_select_country));
+        RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_countries);
+        assertTrue(texts(row(countries, 0)).contains("2 " + main.getString(R.string.trip_identifier)));
+        click(row(countries, 1));
+        assertEquals("ماليزيا", text(main, R.id.txtview_select_country));
+        RecyclerView trips = main.findViewById(R.id.recycler_trips);
+        waitFor(() -> count(trips) == 1);
+        click(row(trips, 0));
+        assertTrue(screen(main) instanceof ReservationFragment);
+        assertTrue(text(main, R.id.txtview_price).contains("620"));
+        click(main.findViewById(R.id.btn_request));
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.edittext_email)).setText("huda@example.com");
+        click(form.findViewById(R.id.btn_send));
+        assertEquals(main.getString(R.string.fill_fields), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edittext_phone)).setText("39990001");
+        ((EditText) form.findViewById(R.id.edittext_address)).setText("Riffa, block 901");
+        ((EditText) form.findViewById(R.id.edittext_details)).setText("Two adults");
+        click(form.findViewById(R.id.btn_send));
+        waitFor(() -> main.getString(R.string.reservation_completed_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(screen(main) instanceof MainTravelFragment);
+        JsonObject request = server.received.get("add-travel-request.php").get(0);
+        assertEquals("3", request.get("travel_id").getAsString());
+        assertEquals("Two adults", request.get("notes").getAsString());
+    }
+
+    @Test
+    public void inquiryFormIsCheckedThenSent() throws Exception {
+        MainActivity main = openTravel();
+        click(main.findViewById(R.id.cardview_plan_trip));
+        assertTrue(screen(main) instanceof TravelFormFragment);
+        click(main.findViewById(R.id.btn_send));
+        assertEquals(main.getString(R.string.select_dates_first), ShadowToast.getTextOfLatestToast());
+        pickDate(main, R.id.txtview_departure_date, 2027, 0, 10);
+        pickDate(main, R.id.txtview_return_date, 2027, 0, 17);
+        assertTrue(text(main, R.id.txtview_days_between).startsWith("7"));
+        ((EditText) main.findViewById(R.id.edittext_region)).setText("Europe");
+        click(main.findViewById(R.id.btn_send));
+        assertEquals(main.getString(R.string.fill_user_data), ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.edittext_email)).setText("huda@example.com");
+        ((EditText) main.findViewById(R.id.edittext_phone)).setText("39990001");
+        click(main.findViewById(R.id.btn_send));
+        assertEquals(main.getString(R.string.select_departure_city), ShadowToast.getTextOfLatestToast());
+        choosePoint(main, R.id.layout_departue_country, 26.0667, 50.5577);
+        choosePoint(main, R.id.cardview_arrival_city, 41.7151, 44.8271);
+        ((EditText) main.findViewById(R.id.edittxt_adults_twelve_num)).setText("2");
+        click(main.findViewById(R.id.btn_send));
+        waitFor(() -> main.getString(R.string.inquiry_completed_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> inquiries = server.received.get("add-inquery-travel.php");
+        JsonObject inquiry = inquiries.get(inquiries.size() - 1);
+        assertEquals("7", inquiry.get("period").getAsString());
+        assertEquals("41.7151", inquiry.get("lat_to").getAsString());
+        assertEquals("2", inquiry.get("travellers_adult").getAsString());
+        assertEquals("Europe", inquiry.get("area").getAsString());
+    }
+}
