@@ -219,7 +219,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> screen(main) instanceof AddressFragment && count(main.findViewById(R.id.recycler_items)) == 2);
         RecyclerView list = main.findViewById(R.id.recycler_items);
         click(row(list, 1).findViewById(R.id.layout_delete));
-        waitFor(() -> count(list) == 1);
+        waitFor(() -> count(main.findViewById(R.id.recycler_items)) == 1);
         assertEquals(1, api("get-client-address.php?client_id=6&lang=en").getAsJsonArray("client_address").size());
     }
 

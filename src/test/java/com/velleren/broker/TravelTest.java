@@ -64,6 +64,7 @@ public class TravelTest extends AppTest {
         MainActivity main = openTravel();
         click(main.findViewById(R.id.layout_select_country));
         RecyclerView countries = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_countries);
+        waitFor(() -> count(countries) == 2);
         assertTrue(texts(row(countries, 0)).contains("2 " + main.getString(R.string.trip_identifier)));
         click(row(countries, 1));
         assertEquals("ماليزيا", text(main, R.id.txtview_select_country));
