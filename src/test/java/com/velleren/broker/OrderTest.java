@@ -217,6 +217,11 @@ public class OrderTest extends AppTest {
         }
         click(main.findViewById(R.id.btn_confirm_address));
         waitFor(() -> screen(main) instanceof AddressFragment && count(main.findViewById(R.id.recycler_items)) == 2);
+        // The screen asks for its list twice (on create and on resume); both answers come first.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
         RecyclerView list = main.findViewById(R.id.recycler_items);
         click(row(list, 1).findViewById(R.id.layout_delete));
         waitFor(() -> count(main.findViewById(R.id.recycler_items)) == 1);

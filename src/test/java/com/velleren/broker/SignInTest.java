@@ -65,7 +65,7 @@ public class SignInTest extends AppTest {
         assertEquals("1", SharedPrefsHelper.getInstance().getLoginUserId(main));
         assertTrue(SharedPrefsHelper.getInstance().getFavListString(main).contains("7"));
         TextView badge = main.findViewById(R.id.num);
-        assertEquals("1", badge.getText().toString());
+        waitFor(() -> badge.getText().toString().equals("1"));
         assertEquals(android.view.View.VISIBLE, badge.getVisibility());
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent());
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof CartFragment);

@@ -1,7 +1,6 @@
 package com.velleren.broker.ui.activity.about;
 
 import android.app.ProgressDialog;
-import android.view.MenuItem;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -29,15 +28,6 @@ public class AboutActivity extends BaseActivity implements AboutContract.AboutVi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mProgressDialog.show();
         new AboutPresenter(this, this).getAbout();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

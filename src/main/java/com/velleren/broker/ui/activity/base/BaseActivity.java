@@ -2,6 +2,7 @@ package com.velleren.broker.ui.activity.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,6 +52,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             getSupportActionBar().setTitle(title);
         }
+    }
+
+    /**
+     * The toolbar's up arrow goes back.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     public static void fixupLocale(Context ctx, Locale locale) {

@@ -2,7 +2,6 @@ package com.velleren.broker.ui.activity.change_password;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -37,15 +36,6 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         });
         presenter.sendVerificationRequest();
         Toasty.success(this, getString(R.string.code_message_sent), Toast.LENGTH_SHORT).show();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

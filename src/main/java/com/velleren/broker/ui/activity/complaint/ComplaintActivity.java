@@ -1,7 +1,6 @@
 package com.velleren.broker.ui.activity.complaint;
 
 import android.app.ProgressDialog;
-import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -29,15 +28,6 @@ public class ComplaintActivity extends BaseActivity implements ComplaintContract
             mProgressDialog.show();
             presenter.addComplaint(titleEditText.getText().toString(), detailsEditText.getText().toString());
         });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override

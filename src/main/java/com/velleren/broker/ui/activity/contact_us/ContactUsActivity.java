@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -31,15 +30,6 @@ public class ContactUsActivity extends BaseActivity implements ContactUsContract
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mProgressDialog.show();
         new ContactUsPresenter(this, this).getContactUs();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     @Override
