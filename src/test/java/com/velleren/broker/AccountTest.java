@@ -24,6 +24,7 @@ import com.velleren.broker.ui.activity.notification.NotificationActivity;
 import com.velleren.broker.ui.fragment.account.ViewAccountFragment;
 import com.velleren.broker.ui.fragment.confirm_order.ConfirmOrderFragment;
 import com.velleren.broker.ui.fragment.follow_order.FollowOrderFragment;
+import com.velleren.broker.ui.fragment.my_requests.MyRequestsFragment;
 import com.velleren.broker.ui.fragment.notification.NotificationFragment;
 import com.velleren.broker.ui.fragment.update_account.UpdateProfileFragment;
 
@@ -95,6 +96,10 @@ public class AccountTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.recycler_current_requests) != null && count(main.findViewById(R.id.recycler_current_requests)) == 2);
         RecyclerView current = main.findViewById(R.id.recycler_current_requests);
         assertTrue(texts(row(current, 0)).contains("2"));
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        androidx.fragment.app.Fragment previous = ((MyRequestsFragment) screen(main)).getChildFragmentManager().getFragments().get(1);
+        waitFor(() -> count(previous.getView().findViewById(R.id.recycler_current_requests)) == 2);
+        assertTrue(texts(row(previous.getView().findViewById(R.id.recycler_current_requests), 0)).contains("1"));
         click(row(current, 0).findViewById(R.id.layout_root));
         assertEquals(View.VISIBLE, row(current, 1).findViewById(R.id.root_view).getVisibility());
         assertTrue(texts(row(current, 1)).contains("خلاط شيف لاين"));

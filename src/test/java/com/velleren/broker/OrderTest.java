@@ -38,6 +38,7 @@ import com.velleren.broker.ui.activity.terms.TermsActivity;
 import com.velleren.broker.ui.fragment.address.AddressFragment;
 import com.velleren.broker.ui.fragment.address.address_details.AddressDetailsFragment;
 import com.velleren.broker.ui.fragment.cart.CartFragment;
+import com.velleren.broker.ui.fragment.cart.CartPresenter;
 import com.velleren.broker.ui.fragment.execute_order.ExecuteOrderFragment;
 import com.velleren.broker.ui.fragment.main.MainFragment;
 import com.velleren.broker.ui.fragment.product_details.ProductDetailsFragment;
@@ -47,6 +48,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class OrderTest extends AppTest {
 
@@ -156,6 +158,9 @@ public class OrderTest extends AppTest {
         click(main.findViewById(R.id.imgview_cart));
         RecyclerView lines = main.findViewById(R.id.recycler_cart_items);
         waitFor(() -> count(lines) == 2 && text(main, R.id.txtview_total).contains("176.5"));
+        CartPresenter cart = ReflectionHelpers.getField(screen(main), "presenter");
+        cart.checkPromocode("NOPE");
+        waitFor(() -> main.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(main, R.id.txtview_cost).contains("175"));
         click(main.findViewById(R.id.layout_spinner));
         RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_delivery_ways);
@@ -203,6 +208,11 @@ public class OrderTest extends AppTest {
         assertTrue(screen(main) instanceof AddressDetailsFragment);
         Spinner regions = main.findViewById(R.id.spinner_region);
         waitFor(() -> regions.getSelectedItemPosition() == 2);
+        ((EditText) main.findViewById(R.id.edittext_block)).setText("777");
+        click(main.findViewById(R.id.btn_confirm_address));
+        waitFor(() -> api("get-client-address.php?client_id=6&lang=en").getAsJsonArray("client_address").get(0)
+                .getAsJsonObject().get("block").getAsString().equals("777"));
+        waitFor(() -> !(screen(main) instanceof AddressDetailsFragment));
         main.replaceFragment(new AddressFragment(), main.getString(R.string.select_delivery_address));
         screen(main);
         click(main.findViewById(R.id.btn_add_new_addrss));
