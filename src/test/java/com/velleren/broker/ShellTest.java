@@ -48,6 +48,16 @@ public class ShellTest extends AppTest {
         click(menu.findViewHolderForAdapterPosition(row).itemView);
     }
 
+    /**
+     * Runs the drawer's slide, which a device steps at each frame it draws.
+     */
+    private static void slide(androidx.drawerlayout.widget.DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
+    }
+
     private static String nextScreen(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
@@ -155,5 +165,27 @@ public class ShellTest extends AppTest {
         String url = server.getBaseUrl() + "video/nova-x1.mp4";
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, new Intent(context(), VideoActivity.class).putExtra("EXTRA_VIDEO", url)).setup().get();
         assertEquals(url, shadowOf((VideoView) video.findViewById(R.id.videoview)).getVideoURIString());
+    }
+
+    @Test
+    public void mainScreenAsksLoginForProfileAndClosesDrawerThenAppOnBack() throws Exception {
+        MainActivity main = startMain();
+        main.onTabSelected(R.id.navigation_profile);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra(LoginActivity.JUST_FINISH, false));
+        assertEquals(main.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
+        click(main.findViewById(R.id.navigation_more));
+        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        slide(drawer);
+        assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        main.onBackPressed();
+        slide(drawer);
+        assertTrue(!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        main.onBackPressed();
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.want_close_app), shadowOf(ask).getMessage().toString());
+        click(ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        assertTrue(main.isFinishing());
     }
 }

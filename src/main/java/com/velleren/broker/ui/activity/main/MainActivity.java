@@ -258,8 +258,8 @@ public class MainActivity extends BaseActivity implements CategoriesFragment.Mai
      */
     @Override
     public void onTabSelected(int position) {
-        bottomNavigation.setSelectedItemId(position);
         closeSideMenu();
+        bottomNavigation.setSelectedItemId(position);
     }
 
     @Override
