@@ -74,6 +74,8 @@ public class MainActivity extends BaseActivity implements CategoriesFragment.Mai
                     .replace(R.id.frame_container, mainFragment, getString(R.string.main))
                     .replace(R.id.nav_view, new NavigationFragment())
                     .commit();
+        } else {
+            mainFragment = (MainFragment) getSupportFragmentManager().findFragmentByTag(getString(R.string.main));
         }
         // Taken out once used, so a restart with this intent (language change) does not show the ad again.
         if (getIntent().getBooleanExtra(EXTRA_FROM_SPLASH, false)) {
