@@ -18,8 +18,7 @@ public class FirebaseAuth {
     public Task<FirebaseUser> signInWithCredential(PhoneAuthCredential credential) {
         String phone = PhoneAuthProvider.getInstance().check(credential);
         if (phone == null) {
-            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE",
-                    "The verification code is invalid."));
+            return Tasks.forException(new FirebaseAuthInvalidCredentialsException("The verification code is invalid."));
         }
         return Tasks.forResult(new FirebaseUser(phone));
     }

@@ -9,8 +9,4 @@ public class FirebaseUser {
     FirebaseUser(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
 }

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.AboutResponse;
