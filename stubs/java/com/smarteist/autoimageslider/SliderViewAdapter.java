@@ -35,11 +35,6 @@ public abstract class SliderViewAdapter<VH extends SliderViewAdapter.ViewHolder>
         return view == object;
     }
 
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
-    }
-
     public static abstract class ViewHolder {
         public final View itemView;
 

@@ -106,6 +106,7 @@ public class AccountTest extends AppTest {
         click(row(current, 1).findViewById(R.id.root_view));
         assertTrue(screen(main) instanceof ConfirmOrderFragment);
         assertEquals("المنامة", text(screen(main).getView(), R.id.txtview_region));
+        assertEquals("Ring twice", text(screen(main).getView(), R.id.txtview_notes));
         main.onBackPressed();
         screen(main);
         click(row(current, 0).findViewById(R.id.layout_follow_order));

@@ -194,6 +194,7 @@ public class OrderTest extends AppTest {
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("2", order.get("payment_method").getAsString());
         assertEquals(163.0, order.get("total").getAsDouble(), 0.001);
+        assertTrue(order.get("date_added").getAsString().matches("[0-9]{4}-[0-9]{2}-[0-9]{2} [0-9:]{8}"));
         assertEquals(0, api("get-client-cart.php?client_id=4&lang=en").getAsJsonArray("items").size());
     }
 
@@ -208,10 +209,13 @@ public class OrderTest extends AppTest {
         assertTrue(screen(main) instanceof AddressDetailsFragment);
         Spinner regions = main.findViewById(R.id.spinner_region);
         waitFor(() -> regions.getSelectedItemPosition() == 2);
+        assertEquals("Blue door", ((EditText) main.findViewById(R.id.edittext_delivery_guides)).getText().toString());
         ((EditText) main.findViewById(R.id.edittext_block)).setText("777");
         click(main.findViewById(R.id.btn_confirm_address));
         waitFor(() -> api("get-client-address.php?client_id=6&lang=en").getAsJsonArray("client_address").get(0)
                 .getAsJsonObject().get("block").getAsString().equals("777"));
+        assertEquals("Blue door", api("get-client-address.php?client_id=6&lang=en").getAsJsonArray("client_address").get(0)
+                .getAsJsonObject().get("deliveryGuide").getAsString());
         waitFor(() -> !(screen(main) instanceof AddressDetailsFragment));
         main.replaceFragment(new AddressFragment(), main.getString(R.string.select_delivery_address));
         screen(main);

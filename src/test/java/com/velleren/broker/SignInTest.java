@@ -42,6 +42,7 @@ public class SignInTest extends AppTest {
                 code = item.msg.substring(item.msg.length() - 6);
             }
         }
+        assertTrue(code.matches("[0-9]{6}"));
         return code;
     }
 
@@ -89,6 +90,8 @@ public class SignInTest extends AppTest {
 
     @Test
     public void signUpSendsACodeAndRegistersWithIt() throws Exception {
+        // The main screen sets the app's language (ar-EG) first, as when a user comes from its menu.
+        Robolectric.buildActivity(MainActivity.class).setup();
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         type(signUp, R.id.edittxt_name, "Huda");
         type(signUp, R.id.edittxt_phonenum, "39990001");

@@ -20,6 +20,6 @@ public class FirebaseAuth {
         if (phone == null) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("The verification code is invalid."));
         }
-        return Tasks.forResult(new FirebaseUser(phone));
+        return Tasks.forResult(new FirebaseUser());
     }
 }

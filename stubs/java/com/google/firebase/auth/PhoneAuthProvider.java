@@ -7,6 +7,7 @@ import com.google.firebase.FirebaseException;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +29,7 @@ public class PhoneAuthProvider {
     public void verifyPhoneNumber(String phoneNumber, long timeout, TimeUnit unit, Activity activity,
                                   OnVerificationStateChangedCallbacks callbacks) {
         String verificationId = UUID.randomUUID().toString();
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         sent.put(verificationId, new String[]{phoneNumber, code});
         Log.i("PhoneAuthProvider", "Verification code for " + phoneNumber + ": " + code);
         callbacks.onCodeSent(verificationId, new ForceResendingToken());

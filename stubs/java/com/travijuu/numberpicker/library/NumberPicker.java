@@ -8,12 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the travijuu number picker (not served by any registry here): a value between a
- * minimum and a maximum, stepped by its minus and plus buttons.
+ * Stand-in for the travijuu number picker (not served by any registry here): a value not below a
+ * minimum, stepped by its minus and plus buttons.
  */
 public class NumberPicker extends LinearLayout {
     private final int min = 0;
-    private final int max = 999999;
     private int value = 1;
     private final TextView valueView;
 
@@ -41,7 +40,7 @@ public class NumberPicker extends LinearLayout {
     }
 
     public void setValue(int value) {
-        this.value = Math.max(min, Math.min(max, value));
+        this.value = Math.max(min, value);
         valueView.setText(String.valueOf(this.value));
     }
 }
