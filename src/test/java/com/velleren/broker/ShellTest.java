@@ -182,6 +182,7 @@ public class ShellTest extends AppTest {
         main.onBackPressed();
         slide(drawer);
         assertTrue(!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        assertEquals(R.id.navigation_main, ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         main.onBackPressed();
         android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.want_close_app), shadowOf(ask).getMessage().toString());

@@ -130,7 +130,9 @@ public class MainActivity extends BaseActivity implements CategoriesFragment.Mai
             }
             replaceFragment(new ViewAccountFragment(), getString(R.string.tab_my_account));
         } else if (itemId == R.id.navigation_more) {
+            // The side menu's rows check "More" themselves (setUIMoreSelected).
             drawerLayout.openDrawer(GravityCompat.START);
+            return false;
         }
         return true;
     }
