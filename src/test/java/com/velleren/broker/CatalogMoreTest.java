@@ -89,6 +89,7 @@ public class CatalogMoreTest extends AppTest {
         waitFor(() -> count(favourites) == 1);
         click(row(favourites, 0));
         assertTrue(screen(main) instanceof ProductDetailsFragment);
+        assertEquals("بكسل بوك برو", ((android.widget.TextView) main.findViewById(R.id.txtview_title_toolbar_title)).getText().toString());
     }
 
     @Test

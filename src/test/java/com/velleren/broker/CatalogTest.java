@@ -83,6 +83,14 @@ public class CatalogTest extends AppTest {
         click(row(main.findViewById(R.id.recycler_latest_offers), 0).findViewById(R.id.layout_root));
         assertEquals("1", screen(main).getArguments().getString("EXTRA_ITEM_ID"));
         waitFor(() -> "نوفا إكس 1".equals(((TextView) main.findViewById(R.id.txtview_title)).getText().toString()));
+        main.onBackPressed();
+        // The same item from the latest list, with its two images and a video, then back from another tab.
+        waitFor(() -> main.findViewById(R.id.recycler_latest) != null && count(main.findViewById(R.id.recycler_latest)) == 8);
+        click(row(main.findViewById(R.id.recycler_latest), 7));
+        main.onTabSelected(R.id.navigation_categories);
+        main.onBackPressed();
+        screen(main);
+        assertEquals(3, ((SliderView) main.findViewById(R.id.image_slider)).getAdapter().getCount());
     }
 
     @Test
@@ -99,8 +107,10 @@ public class CatalogTest extends AppTest {
         assertEquals(3, count(brands));
         assertTrue(texts(row(brands, 0)).contains(main.getString(R.string.all)));
         assertEquals(3, count(main.findViewById(R.id.recycler_items)));
+        click(main.findViewById(R.id.imgview_list));
         click(row(brands, 2));
         assertEquals(1, count(main.findViewById(R.id.recycler_items)));
+        assertTrue(!(((RecyclerView) main.findViewById(R.id.recycler_items)).getLayoutManager() instanceof GridLayoutManager));
         assertTrue(texts(row(main.findViewById(R.id.recycler_items), 0)).contains("أوربت إس"));
     }
 

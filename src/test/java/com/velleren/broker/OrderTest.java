@@ -39,6 +39,7 @@ import com.velleren.broker.ui.fragment.address.AddressFragment;
 import com.velleren.broker.ui.fragment.address.address_details.AddressDetailsFragment;
 import com.velleren.broker.ui.fragment.cart.CartFragment;
 import com.velleren.broker.ui.fragment.cart.CartPresenter;
+import com.velleren.broker.ui.fragment.confirm_order.ConfirmOrderFragment;
 import com.velleren.broker.ui.fragment.execute_order.ExecuteOrderFragment;
 import com.velleren.broker.ui.fragment.main.MainFragment;
 import com.velleren.broker.ui.fragment.product_details.ProductDetailsFragment;
@@ -130,7 +131,7 @@ public class OrderTest extends AppTest {
         openDetails(main, "3");
         click(main.findViewById(R.id.imgview_comment));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((RatingBar) dialog.findViewById(R.id.ratingbar)).setRating(4);
+        ((RatingBar) dialog.findViewById(R.id.ratingbar)).setRating(3);
         ((EditText) dialog.findViewById(R.id.edittext_comment)).setText("Lasts two days");
         click(dialog.findViewById(R.id.btn_send));
         waitFor(() -> main.getString(R.string.rate_added).equals(ShadowToast.getTextOfLatestToast()));
@@ -144,6 +145,7 @@ public class OrderTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.edittext_comment)).setText("Lasts three days");
         click(dialog.findViewById(R.id.btn_send));
         waitFor(() -> main.getString(R.string.rate_updated_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "60 % ".equals(((TextView) main.findViewById(R.id.txtview_total_rating)).getText().toString()));
         assertEquals("Lasts three days", api("get_item_byID.php?item_id=3&lang=en").getAsJsonObject("item")
                 .getAsJsonArray("rates").get(0).getAsJsonObject().get("comment").getAsString());
         click(row(comments, 0).findViewById(R.id.imgview_delete));
@@ -237,9 +239,13 @@ public class OrderTest extends AppTest {
             Thread.sleep(30);
         }
         RecyclerView list = main.findViewById(R.id.recycler_items);
+        click(row(list, 1).findViewById(R.id.imgview_checkbox));
         click(row(list, 1).findViewById(R.id.layout_delete));
         waitFor(() -> count(main.findViewById(R.id.recycler_items)) == 1);
         assertEquals(1, api("get-client-address.php?client_id=6&lang=en").getAsJsonArray("client_address").size());
+        // The ticked address is gone: continuing asks for one.
+        click(main.findViewById(R.id.btn_confirm_address));
+        assertEquals(main.getString(R.string.select_delivery_address), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -248,16 +254,28 @@ public class OrderTest extends AppTest {
         ArrayList<OrderItemDetail> lines = new ArrayList<>();
         lines.add(new OrderItemDetail("1", "2", "10", "0", "1", "10", ""));
         lines.add(new OrderItemDetail("2", "6", "20", "0", "1", "20", ""));
+        // A saved-state round trip keeps each line's cart_id, which the placed order sends.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(lines.get(0), 0);
+        parcel.setDataPosition(0);
+        OrderItemDetail restored = parcel.readParcelable(OrderItemDetail.class.getClassLoader());
+        assertTrue(new Gson().toJson(restored).contains("\"cart_id\":\"1\""));
         Bundle args = new Bundle();
         args.putParcelableArrayList(CardDetailsFragment.EXTRA_OREDER_LIST, lines);
         args.putParcelable(CardDetailsFragment.EXTRA_PROMOCODE, new Gson().fromJson("{\"type\":\"1\",\"value\":\"10\"}", Promocode.class));
-        args.putParcelable(CardDetailsFragment.EXTRA_LOC, new Gson().fromJson("{\"id\":\"2\",\"region\":\"2\",\"road\":\"5\"}", DeliveryAddress.class));
+        args.putParcelable(CardDetailsFragment.EXTRA_LOC, new Gson().fromJson("{\"id\":\"2\",\"region\":\"2\",\"road\":\"5\",\"region_name\":{\"name_ar\":\"المحرق\"}}", DeliveryAddress.class));
         CardDetailsFragment card = new CardDetailsFragment();
         card.setArguments(args);
         main.replaceFragment(card, main.getString(R.string.pay));
         screen(main);
         assertEquals("27.0 BHD", text(main, R.id.txtview_total_val));
         assertEquals("33.0 BHD", text(main, R.id.txtview_total_payment));
+        click(main.findViewById(R.id.btn_pay));
+        assertTrue(screen(main) instanceof ConfirmOrderFragment);
+        // The lines made from the cart carry no item data; each is shown all the same.
+        assertEquals("1", ((TextView) row(main.findViewById(R.id.recycler_order_items), 1).findViewById(R.id.txtview_item_quantity)).getText().toString());
+        main.onBackPressed();
+        screen(main);
         click(main.findViewById(R.id.btn_cancel));
         assertTrue(screen(main) instanceof MainFragment);
         main.replaceFragment(MapFragment.newInstance(), main.getString(R.string.address));

@@ -64,6 +64,7 @@ public class SignInTest extends AppTest {
         LoginActivity login = login(request, "33334444", "secret123");
         waitFor(login::isFinishing);
         assertEquals("1", SharedPrefsHelper.getInstance().getLoginUserId(main));
+        assertEquals(server.getBaseUrl() + "img/8D6E63.png", SharedPrefsHelper.getInstance().getLoginUserImage(main));
         assertTrue(SharedPrefsHelper.getInstance().getFavListString(main).contains("7"));
         TextView badge = main.findViewById(R.id.num);
         waitFor(() -> badge.getText().toString().equals("1"));
@@ -100,6 +101,7 @@ public class SignInTest extends AppTest {
         click(signUp.findViewById(R.id.btn_signup));
         assertEquals(signUp.getString(R.string.invalid_email),
                 ((TextView) signUp.findViewById(R.id.txtview_validation_error)).getText().toString());
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         type(signUp, R.id.edittxt_email, "huda@example.com");
         click(signUp.findViewById(R.id.btn_signup));
         CodeActivity code = follow(signUp, CodeActivity.class);
@@ -117,7 +119,9 @@ public class SignInTest extends AppTest {
 
     @Test
     public void forgottenPasswordIsChangedWithTheCodeSent() throws Exception {
-        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.txtview_forgot_password));
+        ForgotPasswordActivity forgot = follow(login, ForgotPasswordActivity.class);
         type(forgot, R.id.edittxt_phone, "30000000");
         click(forgot.findViewById(R.id.btn_send));
         waitFor(() -> forgot.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
@@ -132,8 +136,12 @@ public class SignInTest extends AppTest {
         assertEquals(change.getString(R.string.mismatch_password), ShadowToast.getTextOfLatestToast());
         type(change, R.id.edittxt_confirm_new_password, "newpass2");
         click(change.findViewById(R.id.btn_send));
-        waitFor(() -> shadowOf(change).peekNextStartedActivity() != null);
-        LoginActivity login = login(shadowOf(change).getNextStartedActivity(), "36667777", "newpass2");
+        waitFor(change::isFinishing);
+        // The login screen that is open takes the new password; no second one is started.
+        assertEquals(null, shadowOf(change).getNextStartedActivity());
+        type(login, R.id.edittxt_phone, "36667777");
+        type(login, R.id.edittxt_password, "newpass2");
+        click(login.findViewById(R.id.btn_login));
         waitFor(login::isFinishing);
         assertEquals("2", SharedPrefsHelper.getInstance().getLoginUserId(login));
     }

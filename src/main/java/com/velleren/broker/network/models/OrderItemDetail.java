@@ -43,6 +43,7 @@ public class OrderItemDetail implements Parcelable {
         // Uses Item's class loader to rebuild the nested parcelable. A null itemData written by
         // writeParcelable comes back as null.
         itemData = in.readParcelable(Item.class.getClassLoader());
+        cartId = in.readString();
     }
 
     public static final Creator<OrderItemDetail> CREATOR = new Creator<OrderItemDetail>() {
@@ -67,6 +68,7 @@ public class OrderItemDetail implements Parcelable {
         dest.writeString(total);
         dest.writeString(orderMasterId);
         dest.writeParcelable(itemData, flags);
+        dest.writeString(cartId);
     }
 
     @Override

@@ -141,6 +141,10 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return ADDRESS_VIEW_TYPE;
     }
 
+    public void setSelectedAddressPosition(int selectedAddressPosition) {
+        this.selectedAddressPosition = selectedAddressPosition;
+    }
+
     public List<DeliveryAddress> getDeliveryAddresses() {
         return deliveryAddresses;
     }

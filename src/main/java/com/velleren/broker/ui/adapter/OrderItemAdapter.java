@@ -66,7 +66,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
                 holder.specificationsTxtView.setVisibility(View.GONE);
             }
             holder.quantityTxtView.setText(orderItemDetail.getQuantity());
-            if (orderItemDetail.getItemData().getImages() != null && orderItemDetail.getItemData().getImages().size() > 0) {
+            if (orderItemDetail.getItemData() != null && orderItemDetail.getItemData().getImages() != null && orderItemDetail.getItemData().getImages().size() > 0) {
                 // The placeholder shows while the image loads. It is hidden on success and stays
                 // visible on error.
                 holder.placeholderImgView.setVisibility(View.VISIBLE);

@@ -1,13 +1,11 @@
 package com.velleren.broker.ui.activity.change_password;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.velleren.broker.R;
 import com.velleren.broker.ui.activity.base.BaseActivity;
-import com.velleren.broker.ui.activity.login.LoginActivity;
 
 import es.dmoral.toasty.Toasty;
 
@@ -43,7 +41,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
         if (!isFinishing()) {
             mProgressDialog.dismiss();
             Toasty.success(this, message, Toast.LENGTH_SHORT).show();
-            startActivity(new Intent(this, LoginActivity.class));
+            // Back to the login screen the user came from (ForgotPasswordActivity has finished).
             finish();
         }
     }

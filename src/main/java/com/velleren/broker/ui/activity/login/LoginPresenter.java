@@ -122,6 +122,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                 sharedPrefsHelper.setLoginUserEmail(context, client.getEmail());
                 sharedPrefsHelper.setLoginUserPhone(context, client.getPhone());
                 sharedPrefsHelper.setLoginUserId(context, client.getId());
+                sharedPrefsHelper.setLoginUserImage(context, client.getImage());
                 sharedPrefsHelper.setClientAvailable(context,1);
                 sharedPrefsHelper.setPassword(context, client.getPassword());
                 view.onLoginSuccess();

@@ -85,6 +85,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
 
     @Override
     public void displayError(String error) {
+        mDialog.dismiss();
         validationErrorTxtView.setText(error);
     }
 

@@ -191,7 +191,10 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
         Toasty.success(getContext(), getString(R.string.address_deleted), Toast.LENGTH_SHORT).show();
         // Matches using DeliveryAddress equality; the presenter hands back the instance the
         // adapter supplied.
+        DeliveryAddress selected = adapter.getSelectedDeliveryAddress();
         adapter.getDeliveryAddresses().remove(deliveryAddress);
+        // The ticked address keeps its tick on its new row; a deleted one leaves none ticked.
+        adapter.setSelectedAddressPosition(adapter.getDeliveryAddresses().indexOf(selected));
         adapter.notifyDataSetChanged();
         // Deleting the last address switches to the empty state.
         if (adapter.getDeliveryAddresses().size() == 0)

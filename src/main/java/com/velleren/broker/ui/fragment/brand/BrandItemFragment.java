@@ -169,13 +169,15 @@ public class BrandItemFragment extends BaseAddFavFragment implements BrandItemCo
 
 
     /**
-     * Builds a fresh adapter with the current favIdList and always lays it out as a two-column
-     * grid.
+     * Builds a fresh adapter with the current favIdList, laid out in the mode chosen last: a
+     * two-column grid until the list is chosen.
      */
     private void initItemsRecycler(List<Item> items) {
+        boolean list = itemsRecyclerView.getLayoutManager() != null && !(itemsRecyclerView.getLayoutManager() instanceof GridLayoutManager);
         itemAdapter = new ItemAdapter(getContext(), items, favIdList, this);
+        itemAdapter.setGrid(!list);
         itemsRecyclerView.setAdapter(itemAdapter);
-        itemsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        itemsRecyclerView.setLayoutManager(list ? new LinearLayoutManager(getContext()) : new GridLayoutManager(getContext(), 2));
         if (items != null && items.size() > 0)
             displayItems();
         else displayEmptyState();

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.Item;
+import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.adapter.FavoritesAdapter;
 import com.velleren.broker.ui.fragment.categories.CategoriesFragment;
 import com.velleren.broker.ui.fragment.product_details.ProductDetailsFragment;
@@ -195,7 +196,10 @@ public class FavoriteFragment extends BaseAddFavFragment implements FavoriteCont
             b.putParcelable("EXTRA_ITEM", item);
             f.setArguments(b);
 
-            mListener.replaceFragment(f, getString(R.string.cart));
+            // Titled with the item's name for the locale, as the other item taps are.
+            if (Util.getLocale(getContext()).equals("ar"))
+                mListener.replaceFragment(f, item.getMainData().getNameAr());
+            else mListener.replaceFragment(f, item.getMainData().getNameEn());
 
         }
 

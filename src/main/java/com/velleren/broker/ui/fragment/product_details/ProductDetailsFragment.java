@@ -211,7 +211,8 @@ public class ProductDetailsFragment  extends BaseAddFavFragment implements Produ
                 // Videos with a non-blank path are appended after the images as entries flagged as
                 // video, so slider taps route to onVideoSelected. Videos are added only when at
                 // least one image exists.
-                List<ItemImage> images = item.getImages();
+                // A copy: the item's own list stays as it came when the view is made again.
+                List<ItemImage> images = new ArrayList<>(item.getImages());
                 List<ItemVideo> videos = item.getVideos();
                 for(ItemVideo video :videos){
                     if(video.getPath() != null && !video.getPath().trim().isEmpty()) {

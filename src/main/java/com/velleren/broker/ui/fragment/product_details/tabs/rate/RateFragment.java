@@ -18,6 +18,7 @@ import com.velleren.broker.eventbus.RateEvent;
 import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.network.models.Item;
 import com.velleren.broker.network.models.Rate;
+import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.adapter.CommentAdapter;
 import com.velleren.broker.ui.adapter.listeners.CommentListener;
 import com.velleren.broker.ui.dialog.RateCommentDialog;
@@ -156,9 +157,9 @@ public class RateFragment extends BaseFragment implements CommentListener, RateC
                         + (totalOneRate * 1)) / (float) (totalRates * 5));
             }
 
-            // With no rates this shows "0.0 % " and zero stars.
+            // With no rates this shows "0 % " and zero stars.
             totalRate = totalRate * 100;
-            totalRatingTxtView.setText(totalRate + " % ");
+            totalRatingTxtView.setText(Util.removeTrailingZeros(totalRate) + " % ");
             // Turns the percentage back into 0 to 5 stars, e.g. 80 % becomes 4.0.
             float ratingValue = (5 * totalRate / 100);
             ratingBar.setRating(ratingValue);
