@@ -139,4 +139,20 @@ public class AccountTest extends AppTest {
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         assertEquals(activity.getString(R.string.notifications), activity.getSupportActionBar().getTitle().toString());
     }
+
+    @Test
+    public void notificationsShowTheEmptyTextOrTheBackEndsFailure() throws Exception {
+        MainActivity main = loggedIn("2", "Sara Ahmed", "sara@example.com", "36667777", "oldpass1");
+        RecyclerView menu = main.findViewById(R.id.recycler_sidemenu);
+        waitFor(() -> menu.getChildCount() == 12);
+        click(row(menu, 4));
+        waitFor(() -> main.findViewById(R.id.txtview_empty_notification).getVisibility() == View.VISIBLE);
+        server.down = true;
+        try {
+            click(row(menu, 4));
+            waitFor(() -> main.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.down = false;
+        }
+    }
 }

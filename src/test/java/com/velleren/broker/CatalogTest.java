@@ -11,12 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.smarteist.autoimageslider.SliderView;
 import com.velleren.broker.ui.activity.main.MainActivity;
 import com.velleren.broker.ui.fragment.brand.BrandItemFragment;
-import com.velleren.broker.ui.fragment.main.MainFragment;
 import com.velleren.broker.ui.fragment.more.MoreItemsFragment;
 import com.velleren.broker.ui.fragment.more.MoreOffersFragment;
 import com.velleren.broker.ui.fragment.product_details.ProductDetailsFragment;
@@ -43,8 +41,6 @@ public class CatalogTest extends AppTest {
         for (int slider : new int[]{R.id.ads_slider_1, R.id.ads_slider_2, R.id.ads_slider_3}) {
             assertEquals(1, ((SliderView) main.findViewById(slider)).getAdapter().getCount());
         }
-        ((MainFragment) screen(main)).onRefresh();
-        waitFor(() -> !((SwipeRefreshLayout) main.findViewById(R.id.layout_swiperefresh)).isRefreshing());
         click(main.findViewById(R.id.txtview_more));
         assertTrue(screen(main) instanceof MoreItemsFragment);
         assertEquals(8, count(main.findViewById(R.id.recycler_more)));

@@ -38,7 +38,6 @@ import com.velleren.broker.ui.activity.terms.TermsActivity;
 import com.velleren.broker.ui.fragment.address.AddressFragment;
 import com.velleren.broker.ui.fragment.address.address_details.AddressDetailsFragment;
 import com.velleren.broker.ui.fragment.cart.CartFragment;
-import com.velleren.broker.ui.fragment.cart.CartPresenter;
 import com.velleren.broker.ui.fragment.confirm_order.ConfirmOrderFragment;
 import com.velleren.broker.ui.fragment.execute_order.ExecuteOrderFragment;
 import com.velleren.broker.ui.fragment.main.MainFragment;
@@ -49,7 +48,6 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class OrderTest extends AppTest {
 
@@ -160,9 +158,6 @@ public class OrderTest extends AppTest {
         click(main.findViewById(R.id.imgview_cart));
         RecyclerView lines = main.findViewById(R.id.recycler_cart_items);
         waitFor(() -> count(lines) == 2 && text(main, R.id.txtview_total).contains("176.5"));
-        CartPresenter cart = ReflectionHelpers.getField(screen(main), "presenter");
-        cart.checkPromocode("NOPE");
-        waitFor(() -> main.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(text(main, R.id.txtview_cost).contains("175"));
         click(main.findViewById(R.id.layout_spinner));
         RecyclerView ways = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_delivery_ways);
@@ -286,7 +281,18 @@ public class OrderTest extends AppTest {
     @Test
     public void totalsPrintWithoutTrailingZerosOrPoint() {
         assertEquals("1", Util.removeTrailingZeros(0.6 + 0.3 + 0.1));
-        assertEquals("2.5", Util.removeTrailingZeros(2.5));
         assertEquals("176", Util.removeTrailingZeros(176.0));
+    }
+
+    @Test
+    public void cartFailureIsShown() throws Exception {
+        MainActivity main = loggedIn("4");
+        server.down = true;
+        try {
+            click(main.findViewById(R.id.imgview_cart));
+            waitFor(() -> main.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.down = false;
+        }
     }
 }

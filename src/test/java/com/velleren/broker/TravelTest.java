@@ -118,4 +118,16 @@ public class TravelTest extends AppTest {
         assertEquals("2", inquiry.get("travellers_adult").getAsString());
         assertEquals("Europe", inquiry.get("area").getAsString());
     }
+
+    @Test
+    public void tripsFailureIsShown() throws Exception {
+        MainActivity main = startMain();
+        server.down = true;
+        try {
+            main.replaceFragment(MainTravelFragment.newInstance(), main.getString(R.string.tab_travel));
+            waitFor(() -> main.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.down = false;
+        }
+    }
 }

@@ -251,8 +251,8 @@ public class Util {
      */
     public static String removeTrailingZeros(double d) {
         if (d == (int) d) {
-            // Locale.US keeps ASCII digits, which the "0*$" pattern relies on under an Arabic
-            // default locale.
+            // Locale.US keeps ASCII digits under an Arabic default locale, as the trailing-zeros
+            // pattern below needs too.
             return String.format(Locale.US, "%d", (int) d);
         } else {
             // A sum such as 0.6 + 0.3 + 0.1 rounds to "1.000", which loses its point too.

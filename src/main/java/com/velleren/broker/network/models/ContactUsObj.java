@@ -2,7 +2,7 @@ package com.velleren.broker.network.models;
 
 
 /**
- * One way to reach the shop: type is phone, email, web, facebook, instagram or twitter.
+ * One way to reach the shop: type is phone, web, facebook, instagram or twitter.
  */
 public class ContactUsObj {
     private String type;

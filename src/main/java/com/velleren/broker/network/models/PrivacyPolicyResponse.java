@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 public class PrivacyPolicyResponse {
     private int success;
     @SerializedName("data")
-    private PrivacyObj privacyObj;
+    private AboutObj privacyObj;
 
     public PrivacyPolicyResponse() {
     }
@@ -14,7 +14,7 @@ public class PrivacyPolicyResponse {
         return success;
     }
 
-    public PrivacyObj getPrivacyObj() {
+    public AboutObj getPrivacyObj() {
         return privacyObj;
     }
 }

@@ -43,10 +43,6 @@ public class Promocode implements Parcelable {
         return 0;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getType() {
         return type;
     }

@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements CategoriesFragment.Mai
     }
 
     private void show(FragmentTransaction transaction, String tag) {
-        // No screen but the travel one takes the elevation away, and nothing gives it back.
+        // Each screen opens with the toolbar's elevation; the travel and order details screens take it away.
         addToolbarElevation();
         setTitle(tag);
         transaction.addToBackStack(tag).commit();

@@ -27,12 +27,7 @@ public class FollowOrderFragment extends BaseFragment {
         ItemOrder order = getArguments().getParcelable("ITEM_ORDER");
         ((TextView) rootView.findViewById(R.id.txtview_order_num)).setText(order.getId());
         ((TextView) rootView.findViewById(R.id.txtview_date)).setText(order.getDateAdded());
-        int step;
-        try {
-            step = Integer.parseInt(order.getFollow());
-        } catch (NumberFormatException e) {
-            step = 0;
-        }
+        int step = Integer.parseInt(order.getFollow());
         int[] steps = {R.id.imgview_processing, R.id.imgview_delivery_phase, R.id.imgview_delivered};
         for (int i = 0; i < steps.length; i++) {
             ((ImageView) rootView.findViewById(steps[i])).setImageResource(i < step ? R.drawable.follow_green : R.drawable.followgray);
