@@ -15,11 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app under Robolectric the way a device hosts it (the manifest's providers started)
@@ -38,6 +40,21 @@ public abstract class AppTest {
         }
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
+    }
+
+    /**
+     * Lets the calls that a test leaves running end and their answers be handled within it, so that
+     * none reaches the main looper while the next test sets up.
+     */
+    @After
+    public void endCalls() throws InterruptedException {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.<retrofit2.Retrofit>getField(
+                com.velleren.broker.network.AppApiHelper.getInstance(), "retrofitBuilder").callFactory()).dispatcher();
+        for (int quiet = 0, i = 0; quiet < 4 && i < 800; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = calls.runningCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(25);
+        }
     }
 
     /**
