@@ -154,6 +154,14 @@ public abstract class AppTest {
         }
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     protected static android.content.Context context() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }

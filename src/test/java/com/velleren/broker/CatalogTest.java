@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,12 +72,12 @@ public class CatalogTest extends AppTest {
         MainActivity main = startMain();
         click(row(main.findViewById(R.id.recycler_latest), 0));
         assertTrue(screen(main) instanceof ProductDetailsFragment);
-        waitFor(() -> "محمصة شيف لاين".equals(((TextView) main.findViewById(R.id.txtview_title)).getText().toString()));
+        waitFor(() -> "محمصة شيف لاين".equals(text(main, R.id.txtview_title)));
         main.onBackPressed();
         waitFor(() -> main.findViewById(R.id.recycler_latest_offers) != null && count(main.findViewById(R.id.recycler_latest_offers)) == 2);
         click(row(main.findViewById(R.id.recycler_latest_offers), 0).findViewById(R.id.layout_root));
         assertEquals("1", screen(main).getArguments().getString("EXTRA_ITEM_ID"));
-        waitFor(() -> "نوفا إكس 1".equals(((TextView) main.findViewById(R.id.txtview_title)).getText().toString()));
+        waitFor(() -> "نوفا إكس 1".equals(text(main, R.id.txtview_title)));
         main.onBackPressed();
         // The same item from the latest list, with its two images and a video, then back from another tab.
         waitFor(() -> main.findViewById(R.id.recycler_latest) != null && count(main.findViewById(R.id.recycler_latest)) == 8);
@@ -117,7 +116,7 @@ public class CatalogTest extends AppTest {
         waitFor(() -> count(main.findViewById(R.id.recycler_shops)) == 2);
         click(row(main.findViewById(R.id.recycler_shops), 1));
         assertTrue(screen(main) instanceof ShopItemsFragment);
-        assertEquals("Manama Home Store", ((TextView) main.findViewById(R.id.txtview_product_name)).getText().toString());
+        assertEquals("Manama Home Store", text(main, R.id.txtview_product_name));
         RecyclerView items = main.findViewById(R.id.recycler_items);
         waitFor(() -> count(items) == 3);
         click(main.findViewById(R.id.imgview_list));
@@ -129,11 +128,11 @@ public class CatalogTest extends AppTest {
         ((EditText) price.findViewById(R.id.edittext_to)).setText("30");
         click(price.findViewById(R.id.btn_confirm));
         waitFor(() -> count(items) == 2);
-        assertEquals("20 - 30", ((TextView) main.findViewById(R.id.txtview_price_limit)).getText().toString());
+        assertEquals("20 - 30", text(main, R.id.txtview_price_limit));
         click(main.findViewById(R.id.cardview_sort_option));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txtview_price_low_to_high));
         waitFor(() -> texts(row(items, 0)).contains("محمصة شيف لاين"));
         assertTrue(texts(row(items, 1)).contains("خلاط شيف لاين"));
-        assertEquals(main.getString(R.string.price_low_to_high), ((TextView) main.findViewById(R.id.txtview_sort_option)).getText().toString());
+        assertEquals(main.getString(R.string.price_low_to_high), text(main, R.id.txtview_sort_option));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -64,10 +63,6 @@ public class OrderTest extends AppTest {
         details.setArguments(args);
         main.replaceFragment(details, main.getString(R.string.item_details));
         waitFor(() -> ((TextView) main.findViewById(R.id.txtview_title)).getText().length() > 0);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -143,7 +138,7 @@ public class OrderTest extends AppTest {
         ((EditText) dialog.findViewById(R.id.edittext_comment)).setText("Lasts three days");
         click(dialog.findViewById(R.id.btn_send));
         waitFor(() -> main.getString(R.string.rate_updated_successfully).equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> "60 % ".equals(((TextView) main.findViewById(R.id.txtview_total_rating)).getText().toString()));
+        waitFor(() -> "60 % ".equals(text(main, R.id.txtview_total_rating)));
         assertEquals("Lasts three days", api("get_item_byID.php?item_id=3&lang=en").getAsJsonObject("item")
                 .getAsJsonArray("rates").get(0).getAsJsonObject().get("comment").getAsString());
         click(row(comments, 0).findViewById(R.id.imgview_delete));
@@ -165,7 +160,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> text(main, R.id.txtview_total).contains("178"));
         click(row(lines, 1).findViewById(R.id.txtview_delete));
         waitFor(() -> count(lines) == 1 && text(main, R.id.txtview_total).contains("163"));
-        assertEquals("1", ((TextView) main.findViewById(R.id.num)).getText().toString());
+        assertEquals("1", text(main, R.id.num));
         click(row(lines, 0).findViewById(R.id.txtview_add_to_fav));
         waitFor(() -> api("get-fav.php?client_id=4&lang=en").getAsJsonArray("items").size() == 1);
         click(main.findViewById(R.id.btn_confirm));
@@ -268,7 +263,7 @@ public class OrderTest extends AppTest {
         click(main.findViewById(R.id.btn_pay));
         assertTrue(screen(main) instanceof ConfirmOrderFragment);
         // The lines made from the cart carry no item data; each is shown all the same.
-        assertEquals("1", ((TextView) row(main.findViewById(R.id.recycler_order_items), 1).findViewById(R.id.txtview_item_quantity)).getText().toString());
+        assertEquals("1", text(row(main.findViewById(R.id.recycler_order_items), 1), R.id.txtview_item_quantity));
         main.onBackPressed();
         screen(main);
         click(main.findViewById(R.id.btn_cancel));

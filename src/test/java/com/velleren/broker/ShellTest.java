@@ -107,12 +107,12 @@ public class ShellTest extends AppTest {
     @Test
     public void informationScreensShowTheBackEndsTexts() throws Exception {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        waitFor(() -> ((TextView) about.findViewById(R.id.txtview_content)).getText().toString().startsWith("نبيع"));
+        waitFor(() -> text(about, R.id.txtview_content).startsWith("نبيع"));
         TermsActivity terms = Robolectric.buildActivity(TermsActivity.class).setup().get();
         waitFor(() -> ((TextView) terms.findViewById(R.id.txtview_conditions)).getText().length() > 0);
-        assertTrue(((TextView) terms.findViewById(R.id.txtview_terms)).getText().toString().startsWith("الأسعار"));
+        assertTrue(text(terms, R.id.txtview_terms).startsWith("الأسعار"));
         PrivacyPolicyActivity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
-        waitFor(() -> ((TextView) privacy.findViewById(R.id.txtview_terms)).getText().toString().startsWith("نحتفظ"));
+        waitFor(() -> text(privacy, R.id.txtview_terms).startsWith("نحتفظ"));
         ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         TextView phone = contact.findViewById(R.id.txtview_phone);
         waitFor(() -> phone.getVisibility() == View.VISIBLE);

@@ -100,7 +100,7 @@ public class SignInTest extends AppTest {
         type(signUp, R.id.edittxt_password, "huda1234");
         click(signUp.findViewById(R.id.btn_signup));
         assertEquals(signUp.getString(R.string.invalid_email),
-                ((TextView) signUp.findViewById(R.id.txtview_validation_error)).getText().toString());
+                text(signUp, R.id.txtview_validation_error));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         type(signUp, R.id.edittxt_email, "huda@example.com");
         click(signUp.findViewById(R.id.btn_signup));

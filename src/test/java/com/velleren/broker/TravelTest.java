@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,10 +52,6 @@ public class TravelTest extends AppTest {
         MapDialog map = (MapDialog) ShadowDialog.getLatestDialog();
         ReflectionHelpers.<MapLocationSelectedListener>getField(map, "listener").onLocationSelected(lat, lng);
         map.dismiss();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
