@@ -110,6 +110,7 @@ public class CatalogMoreTest extends AppTest {
         waitFor(() -> count(items) == 2);
         click(main.findViewById(R.id.cardview_sort_option));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txtview_price_high_to_low));
+        endCalls();
         waitFor(() -> texts(row(items, 0)).contains("Nova X1"));
         assertEquals(2, count(items));
         click(main.findViewById(R.id.cardview_pricelimit));
