@@ -109,6 +109,11 @@ public class SignInTest extends AppTest {
         ((EditText) code.findViewById(R.id.pinview_code)).setText(sent.equals("123456") ? "654321" : "123456");
         click(code.findViewById(R.id.btn_activate));
         waitFor(() -> code.getString(R.string.incorrect_code).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        org.robolectric.util.ReflectionHelpers.<com.velleren.broker.ui.activity.code.CodeContract.CodePresenter>getField(code, "presenter")
+                .verifyVerificationCode(sent.equals("123456") ? "654321" : "123456");
+        waitFor(() -> code.getString(R.string.incorrect_code).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(code.isFinishing());
         ((EditText) code.findViewById(R.id.pinview_code)).setText(sent);
         click(code.findViewById(R.id.btn_activate));
         waitFor(() -> shadowOf(code).peekNextStartedActivity() != null);

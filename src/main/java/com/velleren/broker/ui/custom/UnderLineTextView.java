@@ -15,23 +15,21 @@ import androidx.appcompat.widget.AppCompatTextView;
       public UnderLineTextView(Context context, AttributeSet attrs) {
           super(context, attrs);
           this.context = context;
-          // This assigns the whole flag set rather than adding a flag, so underline is the only
-          // paint flag kept.
-          setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+          setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
           initFont();
       }
 
       public UnderLineTextView(Context context, AttributeSet attrs, int defStyle) {
           super(context, attrs, defStyle);
           this.context = context;
-          setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+          setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
           initFont();
       }
 
       public UnderLineTextView(Context context) {
           super(context);
           this.context = context;
-          setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+          setPaintFlags(getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
           initFont();
       }
 

@@ -96,6 +96,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.CodeView{
 
     @Override
     public void invalidCode(String errorMsg) {
+        progressDialog.dismiss();
         Toasty.error(CodeActivity.this, getString(R.string.something_wrong), 0).show();
 
     }

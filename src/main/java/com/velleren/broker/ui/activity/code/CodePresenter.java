@@ -51,7 +51,7 @@ public class CodePresenter implements CodeContract.CodePresenter {
     @Override
     public void verifyVerificationCode(String code) {
 
-        view.onCodeConfirmedSuccessfully();
+        signInWithPhoneAuthCredential(PhoneAuthProvider.getCredential(verificationId, code));
 
     }
 

@@ -91,6 +91,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                                 handleLoginResponse(response);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onLoginError(context.getString(R.string.something_wrong));
                             }
 
                         }
@@ -223,6 +224,9 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                         if (favoriteListResponse != null && favoriteListResponse.getSuccess() == 1) {
                             List<Item> items;
                             items = favoriteListResponse.getItems();
+                            if (items == null) {
+                                items = new ArrayList<>();
+                            }
                             if (items != null) {
                                 ArrayList<String> idIds = new ArrayList<>();
                                 for (Item item : items) {
@@ -232,7 +236,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                                 }
 
                                 sharedPrefsHelper.putFavListString(idIds, context);
-                                view.onGetFavSuccess(favoriteListResponse.getItems());
+                                view.onGetFavSuccess(items);
                             }
                         } else {
                             view.onGetFavFailed(context.getString(R.string.something_wrong));

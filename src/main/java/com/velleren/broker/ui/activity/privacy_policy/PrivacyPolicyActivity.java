@@ -44,6 +44,7 @@ public class PrivacyPolicyActivity extends BaseActivity implements PrivacyPolicy
         setToolbarTitle(getString(R.string.privacypolicy), toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
+        mProgressDialog.show();
         presenter.getTermsConditions();
     }
 

@@ -121,10 +121,9 @@ public class SplashPresenter implements SplashContract.SplashPresenter {
                             if (favoriteListResponse != null) {
                                 if (favoriteListResponse.getSuccess() == 1) {
                                     List<Item> mlist = favoriteListResponse.getItems();
-                                    // An empty or missing list writes nothing, so the previously
-                                    // stored favorites stay. Errors and failed responses also
-                                    // leave them unchanged.
-                                    if (mlist != null && mlist.size() > 0) {
+                                    // An empty list clears the stored favorites. A missing list,
+                                    // errors and failed responses leave them unchanged.
+                                    if (mlist != null) {
 
                                         ArrayList<String> favList = new ArrayList<>();
 
