@@ -280,6 +280,32 @@ public class OrderTest extends AppTest {
     }
 
     @Test
+    public void itemsAndOrderLinesComeWholeThroughAParcel() {
+        Gson gson = new Gson();
+        JsonObject found = api("get_item_byID.php?lang=en&item_id=1").getAsJsonObject("item");
+        com.velleren.broker.network.models.Item item = parcelled(gson.fromJson(found, com.velleren.broker.network.models.Item.class),
+                com.velleren.broker.network.models.Item.CREATOR);
+        assertEquals("120", item.getMainData().getPrice());
+        assertEquals("1", item.getMainData().getSubCategoryId());
+        assertEquals(2, item.getImages().size());
+        assertEquals("Storage", item.getProperties().get(0).getName());
+        assertEquals(1, item.getRates().size());
+        com.velleren.broker.network.models.CartItem line = parcelled(gson.fromJson("{\"cart_id\":\"9\",\"number\":2,\"item\":" + found + "}",
+                com.velleren.broker.network.models.CartItem.class), com.velleren.broker.network.models.CartItem.CREATOR);
+        assertEquals("1", line.getItem().getMainData().getId());
+        assertEquals(2, line.getItem().getImages().size());
+        assertEquals(line.getItem(), parcelled(line.getItem(), com.velleren.broker.network.models.ItemObj.CREATOR));
+        assertEquals("64 GB", parcelled(new OrderItemDetail("1", "1", "120", "0", "1", "120", "64 GB"), OrderItemDetail.CREATOR).getProperties());
+    }
+
+    private static <T extends android.os.Parcelable> T parcelled(T value, android.os.Parcelable.Creator<T> creator) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
+    }
+
+    @Test
     public void cartFailureIsShown() throws Exception {
         MainActivity main = loggedIn("4");
         server.down = true;

@@ -84,7 +84,7 @@ public interface ApiHelper {
     @GET("system/api/add-fav.php")
     Observable<String> addFavorite(@Query("item_id") String itemId, @Query("client_id") String clientId, @Query("lang") String lang);
 
-    @GET("system/api/delete-fav.php?item_id=8&client_id=12&lang=ar")
+    @GET("system/api/delete-fav.php")
     Observable<String> deleteFavorite(@Query("item_id") String itemId, @Query("client_id") String clientId, @Query("lang") String language);
 
     @GET("system/api/get-fav.php")

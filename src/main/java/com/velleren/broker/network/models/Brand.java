@@ -30,6 +30,13 @@ public class Brand extends Category {
 
     protected Brand(Parcel in) {
         super(in);
+        subCategoryId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(subCategoryId);
     }
 
     public void setSubCategoryId(String subCategoryId) {

@@ -45,6 +45,11 @@ public class Item implements Parcelable {
 
     protected Item(Parcel in) {
         mainData = in.readParcelable(ItemMainData.class.getClassLoader());
+        images = in.createTypedArrayList(ItemImage.CREATOR);
+        videos = in.createTypedArrayList(ItemVideo.CREATOR);
+        rates = in.createTypedArrayList(Rate.CREATOR);
+        properties = in.createTypedArrayList(Property.CREATOR);
+        colors = in.createTypedArrayList(ColorItem.CREATOR);
     }
 
     /**

@@ -38,6 +38,23 @@ public class ItemMainData extends Category {
 
     protected ItemMainData(Parcel in) {
         super(in);
+        brandId = in.readString();
+        price = in.readString();
+        descAr = in.readString();
+        descEn = in.readString();
+        hasOffer = in.readString();
+        subCategoryId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(brandId);
+        dest.writeString(price);
+        dest.writeString(descAr);
+        dest.writeString(descEn);
+        dest.writeString(hasOffer);
+        dest.writeString(subCategoryId);
     }
 
     public ItemMainData() {

@@ -30,20 +30,24 @@ public class ItemObj implements Parcelable {
     private ArrayList<ColorItem> colors;
 
 
-    public static final Creator<Item> CREATOR = new Creator<Item>() {
+    public static final Creator<ItemObj> CREATOR = new Creator<ItemObj>() {
         @Override
-        public Item createFromParcel(Parcel in) {
-            return new Item(in);
+        public ItemObj createFromParcel(Parcel in) {
+            return new ItemObj(in);
         }
 
         @Override
-        public Item[] newArray(int size) {
-            return new Item[size];
+        public ItemObj[] newArray(int size) {
+            return new ItemObj[size];
         }
     };
 
     protected ItemObj(Parcel in) {
         mainData = in.readParcelable(ItemMainData.class.getClassLoader());
+        images = in.createTypedArrayList(ItemImage.CREATOR);
+        videos = in.createTypedArrayList(ItemVideo.CREATOR);
+        rates = in.createTypedArrayList(Rate.CREATOR);
+        colors = in.createTypedArrayList(ColorItem.CREATOR);
     }
 
     /**
@@ -111,10 +115,10 @@ public class ItemObj implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof Item)) {
+        if (!(obj instanceof ItemObj)) {
             return false;
         }
-        Item mp = (Item) obj;
+        ItemObj mp = (ItemObj) obj;
         return (mainData.getId()).equals(mp.getMainData().getId());
 
     }

@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * Gson fills properties, but the Parcel methods never write it, so it is null after unparceling.
- */
 public class OrderItemDetail implements Parcelable {
 
     @SerializedName("properties")
@@ -44,6 +41,7 @@ public class OrderItemDetail implements Parcelable {
         // writeParcelable comes back as null.
         itemData = in.readParcelable(Item.class.getClassLoader());
         cartId = in.readString();
+        properties = in.readString();
     }
 
     public static final Creator<OrderItemDetail> CREATOR = new Creator<OrderItemDetail>() {
@@ -69,6 +67,7 @@ public class OrderItemDetail implements Parcelable {
         dest.writeString(orderMasterId);
         dest.writeParcelable(itemData, flags);
         dest.writeString(cartId);
+        dest.writeString(properties);
     }
 
     @Override
