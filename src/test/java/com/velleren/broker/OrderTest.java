@@ -108,6 +108,16 @@ public class OrderTest extends AppTest {
         click(main.findViewById(R.id.txtview_add_to_cart));
         assertEquals(main.getString(R.string.pleasechoosespecification), ShadowToast.getTextOfLatestToast());
         RecyclerView specifications = main.findViewById(R.id.recycler_specifications);
+        ((Spinner) row(specifications, 0).findViewById(R.id.spinner_val)).setSelection(1);
+        ((Spinner) row(specifications, 1).findViewById(R.id.spinner_val)).setSelection(2);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        server.down = true;
+        try {
+            click(main.findViewById(R.id.txtview_add_to_cart));
+            waitFor(() -> main.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.down = false;
+        }
         ((Spinner) row(specifications, 0).findViewById(R.id.spinner_val)).setSelection(2);
         ((Spinner) row(specifications, 1).findViewById(R.id.spinner_val)).setSelection(1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -268,6 +278,13 @@ public class OrderTest extends AppTest {
         screen(main);
         click(main.findViewById(R.id.btn_cancel));
         assertTrue(screen(main) instanceof MainFragment);
+        // A flat discount above the total brings it to nothing, not below.
+        args.putParcelable(CardDetailsFragment.EXTRA_PROMOCODE, new Gson().fromJson("{\"type\":\"2\",\"value\":\"50\"}", Promocode.class));
+        CardDetailsFragment flat = new CardDetailsFragment();
+        flat.setArguments(args);
+        main.replaceFragment(flat, main.getString(R.string.pay));
+        screen(main);
+        assertEquals("0.0 BHD", text(main, R.id.txtview_total_val));
         main.replaceFragment(MapFragment.newInstance(), main.getString(R.string.address));
         assertTrue(screen(main) instanceof MapFragment);
         assertNotNull(main.findViewById(R.id.btn_confirm_address));

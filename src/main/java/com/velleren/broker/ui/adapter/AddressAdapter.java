@@ -120,7 +120,7 @@ public class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Returns null when nothing is selected.
      */
     public DeliveryAddress getSelectedDeliveryAddress() {
-        if (selectedAddressPosition == -1) {
+        if (selectedAddressPosition == -1 || selectedAddressPosition >= deliveryAddresses.size()) {
             return null;
         }
 

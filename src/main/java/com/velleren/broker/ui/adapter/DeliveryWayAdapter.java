@@ -39,7 +39,7 @@ public class DeliveryWayAdapter extends RecyclerView.Adapter<DeliveryWayAdapter.
     @NonNull
     @Override
     public DeliveryWayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_delivery_way, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_delivery_way, parent, false);
         return new DeliveryWayViewHolder(view);
     }
 

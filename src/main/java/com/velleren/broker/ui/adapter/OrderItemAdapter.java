@@ -61,6 +61,8 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
             // The spec label and its text are hidden together when properties are null or empty.
             if (orderItemDetail.getProperties()!=null&&orderItemDetail.getProperties().length()>0) {
                 holder.specificationsTxtView.setText(orderItemDetail.getProperties());
+                holder.spec.setVisibility(View.VISIBLE);
+                holder.specificationsTxtView.setVisibility(View.VISIBLE);
             }else {
                 holder.spec.setVisibility(View.GONE);
                 holder.specificationsTxtView.setVisibility(View.GONE);
@@ -86,6 +88,11 @@ public class OrderItemAdapter extends RecyclerView.Adapter<OrderItemAdapter.Orde
                 } catch (Exception e) {
 
                 }
+            } else {
+                // A recycled row drops the image of the line it showed before.
+                Picasso.get().cancelRequest(holder.itemImgView);
+                holder.itemImgView.setImageDrawable(null);
+                holder.placeholderImgView.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -73,10 +73,17 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.PaymentV
     }
 
     /**
-     * selectedPos is kept across the replacement.
+     * selectedPos is kept across the replacement while the new list has it; else the first method
+     * is selected and reported, as at the start.
      */
     public void setPaymentMethodList(List<PaymentMethod> paymentMethodList) {
         this.paymentMethodList = paymentMethodList;
+        if (selectedPos >= paymentMethodList.size()) {
+            selectedPos = 0;
+            if (paymentMethodList.size() > 0 && listener != null) {
+                listener.onPaymentMethodSelected(paymentMethodList.get(0));
+            }
+        }
         notifyDataSetChanged();
     }
 

@@ -95,6 +95,21 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Goo
                 }
                 selectedLatLng = latLng;
             });
+            // A dragged marker's new point is the selection too.
+            googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
+                @Override
+                public void onMarkerDragStart(Marker marker) {
+                }
+
+                @Override
+                public void onMarkerDrag(Marker marker) {
+                }
+
+                @Override
+                public void onMarkerDragEnd(Marker marker) {
+                    selectedLatLng = marker.getPosition();
+                }
+            });
 
             // Default position, also used as the selection until the user picks another one
             selectedLatLng = new LatLng(26.0667, 50.557701);

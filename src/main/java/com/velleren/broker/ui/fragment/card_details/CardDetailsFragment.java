@@ -126,11 +126,11 @@ public class CardDetailsFragment extends BottomSheetDialogFragment {
                                 }
                             }
                         } else if (type.equals("2")) {
-                            // Example: total 20.0 with value "5" becomes 15.0; the value is
-                            // subtracted as is, with no lower bound.
+                            // Example: total 20.0 with value "5" becomes 15.0; a larger value
+                            // brings it to 0.
                             if (total > 0) {
                                 double promocodeVal = Double.parseDouble(promocode.getValue());
-                                total -= promocodeVal;
+                                total = (float) Math.max(0, total - promocodeVal);
                             }
                         }
 

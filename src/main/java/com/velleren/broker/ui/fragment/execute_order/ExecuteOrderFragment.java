@@ -174,7 +174,7 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
                     // Null or blank item totals are skipped. A non-numeric total throws
                     // NumberFormatException here.
                     if (orderDetails.getTotal() != null && !orderDetails.getTotal().trim().isEmpty()) {
-                        cost += Float.parseFloat(orderDetails.getTotal());
+                        cost += Double.parseDouble(orderDetails.getTotal());
                     }
                 }
                 costTxtView.setText(Util.removeTrailingZeros(cost) + " " + getString(R.string.bhd));

@@ -98,9 +98,8 @@ public class ProductDetailsPresenter extends BaseAddFavPresenter implements Prod
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request is only logged. The view gets no success or failure
-                        // callback.
                         Log.i("responseeee", "");
+                        view.onAddToCartFailed(context.getString(R.string.something_wrong));
                     }
 
                     @Override

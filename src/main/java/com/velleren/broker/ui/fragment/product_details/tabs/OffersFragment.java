@@ -40,13 +40,12 @@ public class OffersFragment extends BaseFragment {
 
         if (getArguments() != null && getArguments().containsKey(EXTRA_ITEM)) {
             item = getArguments().getParcelable(EXTRA_ITEM);
-            // The tab stays blank unless the Arabic description exists, even when the English one
-            // is shown. Only the exact code "ar" picks Arabic.
-            if (item != null&&item.getMainData()!=null&&item.getMainData().getDescAr()!=null){
+            // Only the exact code "ar" picks Arabic.
+            if (item != null&&item.getMainData()!=null){
 
                 String language = Util.getLocale(getContext());
 
-                Log.d("descccccc", item.getMainData().getDescAr());
+                Log.d("descccccc", item.getMainData().getDescAr() + "");
 
                 if (language.equals("ar"))
                     offerTxtView.setText(item.getMainData().getDescAr());

@@ -2,6 +2,7 @@ package com.velleren.broker.ui.fragment.product_details.tabs.adapters;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -63,7 +64,7 @@ public class TabsAdapter extends FragmentPagerAdapter {
             return specificationsFragment;
         } else {
             // This field holds only the most recent rating fragment and stays null until position
-            // 2 is first created.
+            // 2 is first created or restored.
             rateFragment = new RateFragment();
             Bundle bundle = new Bundle();
             bundle.putParcelable("EXTRA_ITEM", item);
@@ -71,6 +72,19 @@ public class TabsAdapter extends FragmentPagerAdapter {
             return rateFragment;
         }
 
+    }
+
+    /**
+     * A rating tab that the pager restores (after the activity is recreated) is kept too, since
+     * getItem is not called for it.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof RateFragment) {
+            rateFragment = (RateFragment) fragment;
+        }
+        return fragment;
     }
 
     public void reloadRateFragment(Item item)
