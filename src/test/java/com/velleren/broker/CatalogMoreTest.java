@@ -69,6 +69,13 @@ public class CatalogMoreTest extends AppTest {
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
         waitFor(() -> SharedPrefsHelper.getInstance().getFavListString(main).contains("6"));
         assertEquals(main.getString(R.string.added_fav_successfully), ShadowToast.getTextOfLatestToast());
+        server.down = true;
+        try {
+            click(row(items, 0).findViewById(R.id.imgview_fav));
+            waitFor(() -> main.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.down = false;
+        }
         click(row(items, 0).findViewById(R.id.imgview_fav));
         waitFor(() -> !SharedPrefsHelper.getInstance().getFavListString(main).contains("6"));
     }
@@ -105,7 +112,10 @@ public class CatalogMoreTest extends AppTest {
         click(main.findViewById(R.id.cardview_pricelimit));
         Dialog price = ShadowDialog.getLatestDialog();
         ((EditText) price.findViewById(R.id.edittext_from)).setText("0");
-        ((EditText) price.findViewById(R.id.edittext_to)).setText("100");
+        ((EditText) price.findViewById(R.id.edittext_to)).setText("99999999999");
+        click(price.findViewById(R.id.btn_confirm));
+        assertEquals(main.getString(R.string.fill_data), ShadowToast.getTextOfLatestToast());
+        ((EditText) price.findViewById(R.id.edittext_to)).setText("100 ");
         click(price.findViewById(R.id.btn_confirm));
         waitFor(() -> count(items) == 2);
         click(main.findViewById(R.id.cardview_sort_option));

@@ -107,6 +107,10 @@ public class CatalogTest extends AppTest {
         assertEquals(1, count(main.findViewById(R.id.recycler_items)));
         assertTrue(!(((RecyclerView) main.findViewById(R.id.recycler_items)).getLayoutManager() instanceof GridLayoutManager));
         assertTrue(texts(row(main.findViewById(R.id.recycler_items), 0)).contains("أوربت إس"));
+        // Opened without a category, the screen shows its empty text.
+        main.replaceFragment(new SubCategoryFragment(), "");
+        screen(main);
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.txtview_empty_subcategories).getVisibility());
     }
 
     @Test

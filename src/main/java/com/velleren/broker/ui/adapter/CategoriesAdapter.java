@@ -83,7 +83,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
                         }
                     });
         } catch (Exception error) {
-
+            Picasso.get().cancelRequest(holder.categoryImgView);
+            holder.categoryImgView.setImageDrawable(null);
         }
 
 

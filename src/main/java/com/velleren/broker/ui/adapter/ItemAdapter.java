@@ -162,7 +162,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             }
         });
 
-        if (itemIdList != null && itemIdList.contains(item.getMainData().getId())) {
+        if (itemIdList != null && item.getMainData() != null && itemIdList.contains(item.getMainData().getId())) {
             holder.favImgView.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite));
         } else {
             holder.favImgView.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite1));
@@ -201,6 +201,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
 
     public void setFavIdList(List<String> favIdList) {
         this.favIdList = favIdList;
+        this.itemIdList = favIdList;
         notifyDataSetChanged();
     }
 

@@ -58,7 +58,7 @@ public class LatestMostSoldAdapter extends RecyclerView.Adapter<LatestMostSoldAd
             // There is no fallback to the other language: a null name for the current locale hides
             // the title.
             if (language.equals("ar")) {
-                if (item.getMainData().getNameAr() != null) {
+                if (item.getMainData() != null && item.getMainData().getNameAr() != null) {
                     holder.titleTxtView.setText(item.getMainData().getNameAr());
                     holder.titleTxtView.setVisibility(View.VISIBLE);
                 } else {
@@ -76,7 +76,7 @@ public class LatestMostSoldAdapter extends RecyclerView.Adapter<LatestMostSoldAd
             // A non-blank hasOffer is shown as the red main price at size_price, with the original
             // price struck through. Example: a price of 10 shows there as "10" directly followed
             // by the bhd string, with no space.
-            if (item.getMainData().getHasOffer() != null && !item.getMainData().getHasOffer().trim().isEmpty()) {
+            if (item.getMainData() != null && item.getMainData().getHasOffer() != null && !item.getMainData().getHasOffer().trim().isEmpty()) {
                 holder.priceTxtView.setText(item.getMainData().getHasOffer() + " " + context.getString(R.string.bhd));
                 holder.priceTxtView.setTextColor(context.getResources().getColor(R.color.red));
                 // getDimension returns pixels, so the unit must be COMPLEX_UNIT_PX. The default
@@ -86,7 +86,7 @@ public class LatestMostSoldAdapter extends RecyclerView.Adapter<LatestMostSoldAd
                 holder.noOfferTxtView.setText(item.getMainData().getPrice() + context.getString(R.string.bhd));
                 holder.noOfferTxtView.setPaintFlags(holder.noOfferTxtView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                holder.priceTxtView.setText(item.getMainData().getPrice() + " " + context.getString(R.string.bhd));
+                holder.priceTxtView.setText(item.getMainData() != null ? item.getMainData().getPrice() + " " + context.getString(R.string.bhd) : "");
                 holder.priceTxtView.setTextSize(COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.size_price_small));
                 holder.noOfferTxtView.setVisibility(View.GONE);
             }

@@ -70,7 +70,7 @@ public class MoreItemRecyclerAdapter extends RecyclerView.Adapter<MoreItemRecycl
             holder.noOfferTxtView.setPaintFlags(holder.noOfferTxtView.getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG);
             holder.priceTxtView.setText(item.getMainData().getHasOffer()+" "+context.getString(R.string.bhd));
         }else {
-            holder.priceTxtView.setText(item.getMainData().getPrice()+" "+context.getString(R.string.bhd));
+            holder.priceTxtView.setText(item.getMainData() != null ? item.getMainData().getPrice()+" "+context.getString(R.string.bhd) : "");
             // Hiding the view here keeps a recycled row from showing the struck price of an
             // earlier offer item.
             holder.noOfferTxtView.setVisibility(View.GONE);

@@ -74,9 +74,9 @@ public class MoreOfferRecyclerAdapter extends RecyclerView.Adapter<MoreOfferRecy
                 listener.onMoreItemClicked(offer.getItemId());
             }
         });
-        // The title and prices are set only when the offer carries item data.
+        // The title and prices are set only when the offer carries item data; else they are cleared.
         Item item = offer.getItemData();
-        if (item != null) {
+        if (item != null && item.getMainData() != null) {
             // For "ar" the title is hidden when there is no Arabic name. There is no fallback to
             // the English name in that case.
             if (language.equals("ar")) {
@@ -110,6 +110,10 @@ public class MoreOfferRecyclerAdapter extends RecyclerView.Adapter<MoreOfferRecy
                 holder.priceTxtView.setText(item.getMainData().getPrice()+" "+context.getString(R.string.bhd));
                 holder.noOfferTxtView.setVisibility(View.GONE);
             }
+        } else {
+            holder.titleTxtView.setVisibility(View.GONE);
+            holder.priceTxtView.setText("");
+            holder.noOfferTxtView.setVisibility(View.GONE);
         }
 
     }

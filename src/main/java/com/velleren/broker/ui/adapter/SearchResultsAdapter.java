@@ -82,7 +82,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
 
         // Image order of preference: the main image, then the first non-blank image name, then the
         // logo.
-        if (item.getMainData().getImage() != null) {
+        if (item.getMainData().getImage() != null && !item.getMainData().getImage().trim().isEmpty()) {
             Picasso.get().load(item.getMainData().getImage()).placeholder(context.getResources().getDrawable(R.drawable.splash_logo))
                     .error(context.getResources().getDrawable(R.drawable.splash_logo)).into(holder.itemImgView);
         } else if (item.getImages() != null && item.getImages().size() > 0 && item.getImages().get(0).getName() != null && !item.getImages().get(0).getName().trim().isEmpty()) {

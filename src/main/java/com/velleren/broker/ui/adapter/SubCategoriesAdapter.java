@@ -85,8 +85,8 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<SubCategoriesAdap
 
     @Override
     public int getItemCount() {
-        // The list must not be null, because size() is called without a check.
-        return subCategoryList.size();
+        // A null list counts as empty.
+        return subCategoryList != null ? subCategoryList.size() : 0;
     }
 
 

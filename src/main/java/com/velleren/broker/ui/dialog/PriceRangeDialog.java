@@ -53,10 +53,14 @@ public class PriceRangeDialog extends Dialog {
             if (fromEditText.getText().toString().trim().isEmpty() || toEditText.getText().toString().trim().isEmpty()) {
                 Toasty.error(context, context.getString(R.string.fill_data), Toast.LENGTH_SHORT).show();
             } else {
-                // The text is parsed untrimmed; spaces, decimals or a value outside int range
-                // throw NumberFormatException.
-                minPrice = Integer.parseInt(fromEditText.getText().toString());
-                maxPrice = Integer.parseInt(toEditText.getText().toString());
+                // A value that is no whole number in int range is refused like a blank one.
+                try {
+                    minPrice = Integer.parseInt(fromEditText.getText().toString().trim());
+                    maxPrice = Integer.parseInt(toEditText.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    Toasty.error(context, context.getString(R.string.fill_data), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (listener != null)
                     listener.onConfirmClicked(minPrice, maxPrice);
                 dismiss();

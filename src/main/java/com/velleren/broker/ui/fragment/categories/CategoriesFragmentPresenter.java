@@ -86,6 +86,7 @@ public class CategoriesFragmentPresenter implements CategoriesFragmentContract.M
 
                         } catch (Exception e){
                             e.printStackTrace();
+                            view.onGetAllFailure(context.getString(R.string.something_wrong));
                         }
                     }
 

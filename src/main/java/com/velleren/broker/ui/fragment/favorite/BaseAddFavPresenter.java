@@ -174,7 +174,7 @@ public class BaseAddFavPresenter implements AddFavContract.AddFavPresenrer {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    view.onRemoveFavFailed(context.getString(R.string.something_wrong));
                 }
 
                 @Override

@@ -69,7 +69,7 @@ public class FavoritePresenter extends BaseAddFavPresenter implements FavoriteCo
 
                 FavoriteListResponse response = gson.fromJson(s, FavoriteListResponse.class);
 
-                // Any success value other than 1 sends no callback to the view.
+                // Any success value other than 1 is a failure.
                 if (response != null && response.getSuccess() == 1) {
 
                     List<Item> favList = new ArrayList<>();
@@ -87,6 +87,8 @@ public class FavoritePresenter extends BaseAddFavPresenter implements FavoriteCo
 
                     view.onFavoriteLoaded(favList);
 
+                } else {
+                    view.onGetFavoriteListFailed(context.getString(R.string.something_wrong));
                 }
 
             }

@@ -237,10 +237,10 @@ public class MainFragment extends BaseAddFavFragment
                 latestLayout.setVisibility(View.VISIBLE);
             }
             data = response.getMostSold();
-            // Uses the same filter and cap of 10 as the latest list.
+            // Uses the same filter and cap of 10 as the latest list; a missing list counts as empty.
             List<Item> validItems = new ArrayList<>();
             for (Item item :
-                    data) {
+                    data != null ? data : new ArrayList<Item>()) {
                 if (item != null && item.getMainData() != null && validItems.size() < 10) {
                     validItems.add(item);
                 }

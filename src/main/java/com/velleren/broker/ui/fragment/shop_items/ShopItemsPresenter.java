@@ -88,6 +88,7 @@ public class ShopItemsPresenter extends BaseAddFavPresenter implements ShopItems
                         }
                         catch (Exception e){
                             e.printStackTrace();
+                            view.onLoadItemsFailed(context.getString(R.string.something_wrong));
                         }
                     }
 

@@ -148,7 +148,7 @@ public class SubCategoryFragment extends BaseFragment implements
         super.onResume();
         super.onResume();
         // Setting the title needs selectedCategory from the arguments.
-        if (mListener != null) {
+        if (mListener != null && selectedCategory != null) {
             String language = Util.getLocale(getContext());
             if (language.equals("ar")) {
                 mListener.setTitle(selectedCategory.getNameAr());
