@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -53,7 +52,7 @@ public class AccountTest extends AppTest {
         assertTrue(screen(main) instanceof ViewAccountFragment);
         assertEquals("Yusuf Ali", text(main.getWindow().getDecorView(), R.id.txtview_user_name));
         click(main.findViewById(R.id.cardview_editdata));
-        UpdateProfileFragment form = (UpdateProfileFragment) screen(main);
+        assertTrue(screen(main) instanceof UpdateProfileFragment);
         assertEquals("yusuf@example.com", ((EditText) main.findViewById(R.id.edittext_update_mail)).getText().toString());
         ((EditText) main.findViewById(R.id.edittext_confirm_password)).setText("other");
         click(main.findViewById(R.id.btn_save));
@@ -67,8 +66,9 @@ public class AccountTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // With reading already allowed, the picker opens at once.
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         click(main.findViewById(R.id.imgview_profile));
-        form.onRequestPermissionsResult(2909, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
         ListView list = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);

@@ -112,6 +112,27 @@ public class TravelTest extends AppTest {
         assertEquals("41.7151", inquiry.get("lat_to").getAsString());
         assertEquals("2", inquiry.get("travellers_adult").getAsString());
         assertEquals("Europe", inquiry.get("area").getAsString());
+        // An answer that comes after the user left the form is dropped.
+        TravelFormFragment left = new TravelFormFragment();
+        main.replaceFragment(left, "");
+        screen(main);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        left.onInquiryCompletedSuccessfully();
+    }
+
+    @Test
+    public void daysBetweenCountWholeDaysOverAClockChange() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
+        try {
+            java.util.Calendar from = java.util.Calendar.getInstance();
+            from.set(2027, 2, 27, 10, 0);
+            java.util.Calendar to = java.util.Calendar.getInstance();
+            to.set(2027, 2, 29, 10, 0);
+            assertEquals(2, com.velleren.broker.ui.Util.findDaysDiff(from.getTimeInMillis(), to.getTimeInMillis()));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -202,9 +202,9 @@ public class Util {
         endCalendar.set(Calendar.MILLISECOND, 0);
 
 
-        // The divisor 1000*60*60*24 = 86,400,000 ms fits in an int. Division truncates toward
-        // zero.
-        int diffInDays = (int) ((endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+        // The divisor 1000*60*60*24 = 86,400,000 ms fits in an int. The quotient is rounded, since a
+        // span over a clock change is an hour longer or shorter than whole days.
+        int diffInDays = (int) Math.round((endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
         return diffInDays;
     }
 

@@ -29,14 +29,18 @@ public class CurrentRequestsFragment extends BaseRequestsFragment {
         if (userOrders != null && userOrders.size() > 0) {
             // Sorts by numeric id, newest first. For example, ids "10" and "12" give 12 - 10 = 2,
             // so "12" is placed first.
+            // An id that is missing or no number sorts last.
             Collections.sort(userOrders, (order, order1) -> {
+                double order_id = Double.NEGATIVE_INFINITY, order1_id = Double.NEGATIVE_INFINITY;
                 try {
-                    double order_id = Double.parseDouble(order.getId());
-                    double order1_id = Double.parseDouble(order1.getId());
-                    return (int) (order1_id - order_id);
+                    order_id = Double.parseDouble(order.getId());
                 } catch (Exception e) {
                 }
-                return 1;
+                try {
+                    order1_id = Double.parseDouble(order1.getId());
+                } catch (Exception e) {
+                }
+                return Double.compare(order1_id, order_id);
             });
             if (!userOrders.isEmpty()) {
                 adapter.setItems(userOrders);

@@ -30,14 +30,18 @@ public class PreviousRequestsFragment extends BaseRequestsFragment {
         if (userOrders != null && userOrders.size() > 0) {
             // Newest first by numeric id. For example, with ids "3" and "7", 7 - 3 = 4 puts "7"
             // ahead.
+            // An id that is missing or no number sorts last.
             Collections.sort(userOrders, (order, order1) -> {
+                double order_id = Double.NEGATIVE_INFINITY, order1_id = Double.NEGATIVE_INFINITY;
                 try {
-                    double order_id = Double.parseDouble(order.getId());
-                    double order1_id = Double.parseDouble(order1.getId());
-                    return (int) (order1_id - order_id);
+                    order_id = Double.parseDouble(order.getId());
                 } catch (Exception e) {
                 }
-                return 1;
+                try {
+                    order1_id = Double.parseDouble(order1.getId());
+                } catch (Exception e) {
+                }
+                return Double.compare(order1_id, order_id);
             });
             if (!userOrders.isEmpty()) {
                 adapter.setItems(userOrders);

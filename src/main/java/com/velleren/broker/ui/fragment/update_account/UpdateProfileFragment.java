@@ -10,13 +10,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
@@ -89,9 +89,10 @@ public class UpdateProfileFragment extends BaseFragment implements UpdateProfile
     public void onProfileClicked(View view) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if(!Settings.System.canWrite(getContext())){
-                requestPermissions(new String[]{WRITE_EXTERNAL_STORAGE,
-                        READ_EXTERNAL_STORAGE,}, 2909);
+            if(ContextCompat.checkSelfPermission(getContext(), READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+                // Reading comes first: its answer is the one that opens the picker.
+                requestPermissions(new String[]{READ_EXTERNAL_STORAGE,
+                        WRITE_EXTERNAL_STORAGE,}, 2909);
             }else{
                 uploadImage();
             }
@@ -143,6 +144,9 @@ public class UpdateProfileFragment extends BaseFragment implements UpdateProfile
             for (Image i : data.<Image>getParcelableArrayListExtra("ImagePickerImages")) {
                 filePath = i.getPath();
                 Bitmap image = new BitmapDrawable(getResources(), filePath).getBitmap();
+                // A file that cannot be read as an image shows no preview.
+                if (image == null)
+                    continue;
                 int nh = (int) (image.getHeight() * (512.0 / image.getWidth()));
                 Bitmap scaled = Bitmap.createScaledBitmap(image, 512, nh, true);
                 profileImgView.setImageBitmap(scaled);

@@ -57,6 +57,11 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
 
     @Override
     public void onUpdateClicked(String email, String password, String confirmPassword, String name, String phone, String clientId, String img) {
+        // Without an image path this is the update without an image.
+        if (img.equals("")) {
+            onUpdateClicked(email, password, confirmPassword, name, phone, clientId);
+            return;
+        }
         if (validateProfileData(email, password, confirmPassword, name, phone)) {
             Uri fileUri = img.equals("") ? null : Uri.fromFile(new File(img));
             File f = new File(fileUri.getPath());

@@ -370,6 +370,9 @@ public class TravelFormFragment extends Fragment implements TravelFormContract.T
 
     @Override
     public void onInquiryCompletedSuccessfully() {
+        // The screen may have been left before the answer came.
+        if (getActivity() == null)
+            return;
         Toast.makeText(getContext(),getString( R.string.inquiry_completed_successfully),Toast.LENGTH_SHORT).show();
         progressDialog.dismiss();
 

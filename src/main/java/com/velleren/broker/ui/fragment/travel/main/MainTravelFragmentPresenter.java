@@ -138,7 +138,7 @@ public class MainTravelFragmentPresenter implements MainTravelFragmentContract.M
                             }
                         }catch (Exception exception){
                             exception.printStackTrace();
-
+                            view.onCountryListFailed(context.getString(R.string.something_wrong));
                         }
                     }
 

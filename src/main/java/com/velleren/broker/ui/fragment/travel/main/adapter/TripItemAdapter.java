@@ -46,7 +46,7 @@ public class TripItemAdapter extends RecyclerView.Adapter<TripItemAdapter.TripVi
 
         Trip trip = tripList.get(position);
 
-        // Null entries are allowed. Nothing is set for them, and taps on them are ignored.
+        // Null entries are allowed. Their card is cleared, and taps on them are ignored.
         if (trip != null) {
 
             // A price of 120 shows as "120" followed by a space and the bhd string.
@@ -60,7 +60,13 @@ public class TripItemAdapter extends RecyclerView.Adapter<TripItemAdapter.TripVi
                         .placeholder(context.getResources().getDrawable(R.drawable.splash_logo))
                         .error(context.getResources().getDrawable(R.drawable.splash_logo))
                         .into(holder.countryImgView);
+            } else {
+                // The logo, as for a trip whose image fails, instead of an earlier trip's image.
+                Picasso.get().load(R.drawable.splash_logo).into(holder.countryImgView);
             }
+        } else {
+            holder.priceTxtView.setText("");
+            Picasso.get().load(R.drawable.splash_logo).into(holder.countryImgView);
         }
         // The listener is set on the whole card. A null trip or a null listener makes the tap a
         // no-op.

@@ -58,6 +58,21 @@ public class MapDialog extends Dialog {
                     this.selectedLatLng = selectedLatLng;
 
                 });
+                // A dragged marker's new point is the selection too.
+                googleMap.setOnMarkerDragListener(new GoogleMap.OnMarkerDragListener() {
+                    @Override
+                    public void onMarkerDragStart(Marker marker) {
+                    }
+
+                    @Override
+                    public void onMarkerDrag(Marker marker) {
+                    }
+
+                    @Override
+                    public void onMarkerDragEnd(Marker marker) {
+                        selectedLatLng = marker.getPosition();
+                    }
+                });
                 // Default location is preselected until the user long-clicks elsewhere
                 selectedLatLng = new LatLng(26.0667, 50.557701);
                 moveMap(selectedLatLng.latitude, selectedLatLng.longitude);
