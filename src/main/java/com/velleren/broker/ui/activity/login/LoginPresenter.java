@@ -224,20 +224,19 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                         if (favoriteListResponse != null && favoriteListResponse.getSuccess() == 1) {
                             List<Item> items;
                             items = favoriteListResponse.getItems();
+                            // A reply without a list is a client without favourites.
                             if (items == null) {
                                 items = new ArrayList<>();
                             }
-                            if (items != null) {
-                                ArrayList<String> idIds = new ArrayList<>();
-                                for (Item item : items) {
-                                    if (item.getMainData() != null) {
-                                        idIds.add(item.getMainData().getId());
-                                    }
+                            ArrayList<String> idIds = new ArrayList<>();
+                            for (Item item : items) {
+                                if (item.getMainData() != null) {
+                                    idIds.add(item.getMainData().getId());
                                 }
-
-                                sharedPrefsHelper.putFavListString(idIds, context);
-                                view.onGetFavSuccess(items);
                             }
+
+                            sharedPrefsHelper.putFavListString(idIds, context);
+                            view.onGetFavSuccess(items);
                         } else {
                             view.onGetFavFailed(context.getString(R.string.something_wrong));
                         }
