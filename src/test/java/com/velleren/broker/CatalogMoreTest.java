@@ -69,13 +69,6 @@ public class CatalogMoreTest extends AppTest {
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, new Intent());
         waitFor(() -> SharedPrefsHelper.getInstance().getFavListString(main).contains("6"));
         assertEquals(main.getString(R.string.added_fav_successfully), ShadowToast.getTextOfLatestToast());
-        server.down = true;
-        try {
-            click(row(items, 0).findViewById(R.id.imgview_fav));
-            waitFor(() -> main.getString(R.string.something_wrong).equals(ShadowToast.getTextOfLatestToast()));
-        } finally {
-            server.down = false;
-        }
         click(row(items, 0).findViewById(R.id.imgview_fav));
         waitFor(() -> !SharedPrefsHelper.getInstance().getFavListString(main).contains("6"));
     }

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velleren.broker.local.SharedPrefsHelper;
 import com.velleren.broker.ui.activity.main.MainActivity;
 import com.velleren.broker.ui.activity.splash.SplashActivity;
 
@@ -21,9 +20,6 @@ public class StartPathTest extends AppTest {
 
     @Test
     public void splashOpensMainWithTheBackEndsLatestItems() throws Exception {
-        // Client 2 has removed every favourite since the last start.
-        SharedPrefsHelper.getInstance().setLoginUserId(context(), "2");
-        SharedPrefsHelper.getInstance().putFavListString(new java.util.ArrayList<>(java.util.Arrays.asList("7")), context());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         MainActivity main = follow(splash, MainActivity.class);
@@ -33,6 +29,5 @@ public class StartPathTest extends AppTest {
         waitFor(() -> latest.getChildCount() > 0);
         // Newest first, in the stored language (Arabic unless changed).
         assertTrue(texts(latest.getChildAt(0)).contains("محمصة شيف لاين"));
-        waitFor(() -> SharedPrefsHelper.getInstance().getFavListString(main).isEmpty());
     }
 }

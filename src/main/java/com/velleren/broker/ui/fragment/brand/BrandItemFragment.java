@@ -395,8 +395,10 @@ public class BrandItemFragment extends BaseAddFavFragment implements BrandItemCo
     @Override
     public void onConfirmClicked(int minPrice, int maxPrice) {
         List<FilterId> idList = new ArrayList<>();
-        for (Item item : itemList) {
-            idList.add(new FilterId(item.getMainData().getId()));
+        if (itemList != null) {
+            for (Item item : itemList) {
+                idList.add(new FilterId(item.getMainData().getId()));
+            }
         }
         presenter.priceItemListFilter(minPrice, maxPrice, idList);
         swipeRefreshLayout.setRefreshing(true);
