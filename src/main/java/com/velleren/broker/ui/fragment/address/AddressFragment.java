@@ -188,7 +188,8 @@ public class AddressFragment extends BaseFragment implements AddressContract.Add
 
     @Override
     public void onDeleteAddressSuccess(DeliveryAddress deliveryAddress) {
-        Toasty.success(getContext(), getString(R.string.address_deleted), Toast.LENGTH_SHORT).show();
+        if (getActivity() != null && !getActivity().isFinishing())
+            Toasty.success(getContext(), getString(R.string.address_deleted), Toast.LENGTH_SHORT).show();
         // Matches using DeliveryAddress equality; the presenter hands back the instance the
         // adapter supplied.
         DeliveryAddress selected = adapter.getSelectedDeliveryAddress();

@@ -240,9 +240,9 @@ public class AddressDetailsFragment extends BaseFragment implements AddressDetai
 
     @Override
     public void onAddAddressSuccess(AddAddressResponse addAddressResponse) {
-        mProgressDialog.dismiss();
-        Toasty.success(getContext(), getString(R.string.address_added_successfully), Toasty.LENGTH_SHORT).show();
+        dismissLoading();
         if (getActivity() != null && !getActivity().isFinishing()) {
+            Toasty.success(getContext(), getString(R.string.address_added_successfully), Toasty.LENGTH_SHORT).show();
 
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             // Only the pass with entry 0 pops, so at most one entry is removed whatever the count.
@@ -261,9 +261,9 @@ public class AddressDetailsFragment extends BaseFragment implements AddressDetai
 
     @Override
     public void onUpdateAddressSuccess(DeliveryAddress deliveryAddress) {
-        mProgressDialog.dismiss();
-        Toasty.success(getContext(), getString(R.string.address_updated_successfully), Toasty.LENGTH_SHORT).show();
+        dismissLoading();
         if (getActivity() != null && !getActivity().isFinishing()) {
+            Toasty.success(getContext(), getString(R.string.address_updated_successfully), Toasty.LENGTH_SHORT).show();
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             for (int entry = 0; entry < fragmentManager.getBackStackEntryCount(); entry++) {
                 if (entry < 1) {
