@@ -204,9 +204,9 @@ public class SharedPrefsHelper {
      * Store logged in client available.
      */
 
-    public void setClientAvailable(Context context, int clentAvailable) {
+    public void setClientAvailable(Context context, int clientAvailable) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        settings.edit().putInt(CLIENT_AVAILABLE, clentAvailable).apply();
+        settings.edit().putInt(CLIENT_AVAILABLE, clientAvailable).apply();
     }
 
     /**

@@ -78,19 +78,19 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
                                         Gson gson = new Gson();
                                         LoginResponse loginResponse = gson.fromJson(response, LoginResponse.class);
                                         if (loginResponse.getSuccess() == 1) {
-                                            Client clinet = loginResponse.getClinet();
+                                            Client client = loginResponse.getClinet();
 
-                                            sharedPrefsHelper.setLoginUserName(NotificationFirebaseMessagingService.this, clinet.getName());
+                                            sharedPrefsHelper.setLoginUserName(NotificationFirebaseMessagingService.this, client.getName());
 
-                                            sharedPrefsHelper.setLoginUserEmail(NotificationFirebaseMessagingService.this, clinet.getEmail());
+                                            sharedPrefsHelper.setLoginUserEmail(NotificationFirebaseMessagingService.this, client.getEmail());
 
-                                            sharedPrefsHelper.setLoginUserImage(NotificationFirebaseMessagingService.this, clinet.getImage());
+                                            sharedPrefsHelper.setLoginUserImage(NotificationFirebaseMessagingService.this, client.getImage());
 
-                                            sharedPrefsHelper.setLoginUserPhone(NotificationFirebaseMessagingService.this, clinet.getPhone());
+                                            sharedPrefsHelper.setLoginUserPhone(NotificationFirebaseMessagingService.this, client.getPhone());
 
-                                            sharedPrefsHelper.setLoginUserId(NotificationFirebaseMessagingService.this, clinet.getId());
+                                            sharedPrefsHelper.setLoginUserId(NotificationFirebaseMessagingService.this, client.getId());
 
-                                            sharedPrefsHelper.setPassword(NotificationFirebaseMessagingService.this, clinet.getPassword());
+                                            sharedPrefsHelper.setPassword(NotificationFirebaseMessagingService.this, client.getPassword());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -121,8 +121,6 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
             Map<String, String> params = remoteMessage.getData();
             JSONObject json = new JSONObject(params);
             Log.i("responseeee", json.toString());
-            json.optString("message");
-            json.optString("client_id");
             String type = json.optString("type");
             String message = json.optString("message");
             String msgcnt = json.optString("msgcnt");
@@ -148,7 +146,7 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
                         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                         .setAutoCancel(true);
 
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = new NotificationChannel(
                             "3", "CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.enableLights(true);
@@ -174,7 +172,7 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
                         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                         .setAutoCancel(true);
 
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = new NotificationChannel(
                             "3", "CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.enableLights(true);
@@ -200,7 +198,7 @@ public class NotificationFirebaseMessagingService extends FirebaseMessagingServi
                         .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                         .setAutoCancel(true);
 
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel notificationChannel = new NotificationChannel(
                             "3", "CHANNEL_NAME", NotificationManager.IMPORTANCE_HIGH);
                     notificationChannel.enableLights(true);

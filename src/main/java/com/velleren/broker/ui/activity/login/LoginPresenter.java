@@ -222,20 +222,19 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
 
                         FavoriteListResponse favoriteListResponse = new Gson().fromJson(response, FavoriteListResponse.class);
                         if (favoriteListResponse != null && favoriteListResponse.getSuccess() == 1) {
-                            List<Item> items;
-                            items = favoriteListResponse.getItems();
+                            List<Item> items = favoriteListResponse.getItems();
                             // A reply without a list is a client without favourites.
                             if (items == null) {
                                 items = new ArrayList<>();
                             }
-                            ArrayList<String> idIds = new ArrayList<>();
+                            ArrayList<String> favIds = new ArrayList<>();
                             for (Item item : items) {
                                 if (item.getMainData() != null) {
-                                    idIds.add(item.getMainData().getId());
+                                    favIds.add(item.getMainData().getId());
                                 }
                             }
 
-                            sharedPrefsHelper.putFavListString(idIds, context);
+                            sharedPrefsHelper.putFavListString(favIds, context);
                             view.onGetFavSuccess(items);
                         } else {
                             view.onGetFavFailed(context.getString(R.string.something_wrong));

@@ -56,12 +56,12 @@ public class SplashPresenter implements SplashContract.SplashPresenter {
                     @Override
                     public void onNext(String response) {
                         int n = response.indexOf('{');
-                        StringBuilder str2 = new StringBuilder(response);
+                        StringBuilder body = new StringBuilder(response);
                         // Text before the first '{' is cut off, so "x{...}" parses as "{...}".
                         // With no '{' the string goes to Gson unchanged. Any parse exception is
                         // printed and the view is not told.
-                        if (n > 0) str2.delete(0, n); //delete everything before first `{`
-                        String outputGetHome = str2.toString();
+                        if (n > 0) body.delete(0, n); //delete everything before first `{`
+                        String outputGetHome = body.toString();
                         try {
                             MainResponse mainResponse = new Gson().fromJson(outputGetHome, MainResponse.class);
                             if (mainResponse!=null){
@@ -120,19 +120,18 @@ public class SplashPresenter implements SplashContract.SplashPresenter {
                             FavoriteListResponse favoriteListResponse = gson.fromJson(value, FavoriteListResponse.class);
                             if (favoriteListResponse != null) {
                                 if (favoriteListResponse.getSuccess() == 1) {
-                                    List<Item> mlist = favoriteListResponse.getItems();
+                                    List<Item> items = favoriteListResponse.getItems();
                                     // An empty list clears the stored favorites. A missing list,
                                     // errors and failed responses leave them unchanged.
-                                    if (mlist != null) {
+                                    if (items != null) {
 
                                         ArrayList<String> favList = new ArrayList<>();
 
-                                        for (int x = 0; x < mlist.size(); x++) {
+                                        for (int x = 0; x < items.size(); x++) {
 
-                                            if (mlist.get(x).getMainData() != null) {
-                                                if (mlist.get(x).getMainData().getId() != null) {
-                                                    String s = mlist.get(x).getMainData().getId();
-                                                    favList.add(s);
+                                            if (items.get(x).getMainData() != null) {
+                                                if (items.get(x).getMainData().getId() != null) {
+                                                    favList.add(items.get(x).getMainData().getId());
                                                 }
                                             }
 
