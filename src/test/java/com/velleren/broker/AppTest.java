@@ -49,7 +49,7 @@ public abstract class AppTest {
     @After
     public void endCalls() throws InterruptedException {
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.<retrofit2.Retrofit>getField(
-                com.velleren.broker.network.AppApiHelper.getInstance(), "retrofitBuilder").callFactory()).dispatcher();
+                com.velleren.broker.network.AppApiHelper.getInstance(), "retrofit").callFactory()).dispatcher();
         for (int quiet = 0, i = 0; quiet < 4 && i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             quiet = calls.runningCallsCount() == 0 ? quiet + 1 : 0;

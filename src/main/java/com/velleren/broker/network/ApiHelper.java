@@ -93,14 +93,14 @@ public interface ApiHelper {
 
     @Multipart
     @POST("system/api/add-client-address.php")
-    Observable<String> addClientAddress(@Part("lat") String lat, @Part("lang") String lang, @Part("region_id") String regionId
+    Observable<String> addClientAddress(@Part("lat") String lat, @Part("lang") String lng, @Part("region_id") String regionId
     , @Part("block") String block, @Part("road") String road, @Part("building") String building,
                                         @Part("flat_number") String flatNum, @Part("client_phone") String clientPhone, @Part("note") String note
             , @Part("client_id") String clientId);
 
     @Multipart
     @POST("system/api/update-client-address.php")
-    Observable<String> updateClientAddress(@Part("lat") String lat, @Part("lang") String lang, @Part("region_id") String regionId
+    Observable<String> updateClientAddress(@Part("lat") String lat, @Part("lang") String lng, @Part("region_id") String regionId
             , @Part("block") String block, @Part("road") String road, @Part("building") String building,
                                            @Part("flat_number") String flatNum, @Part("client_phone") String clientPhone, @Part("note") String note
             , @Part("client_id") String clientId, @Part("client_address_id") String addressId);

@@ -37,7 +37,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 public class AppApiHelper implements ApiHelper {
     private ApiHelper apiHelper;
     private static AppApiHelper instance;
-    private Retrofit retrofitBuilder;
+    private Retrofit retrofit;
 
     public static AppApiHelper getInstance() {
         if (instance == null) {
@@ -63,7 +63,7 @@ public class AppApiHelper implements ApiHelper {
                 .addInterceptor(interceptor)
                 .build();
 
-        retrofitBuilder = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -76,7 +76,7 @@ public class AppApiHelper implements ApiHelper {
 
                 .build();
 
-        apiHelper = retrofitBuilder.create(ApiHelper.class);
+        apiHelper = retrofit.create(ApiHelper.class);
     }
 
 
@@ -157,15 +157,15 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Observable<String> addClientAddress(String lat, String lang, String regionId, String block, String road, String building,
+    public Observable<String> addClientAddress(String lat, String lng, String regionId, String block, String road, String building,
                                                String flatNum, String clientPhone, String note, String clientId) {
-        return apiHelper.addClientAddress( lat, lang, regionId, block, road, building,
+        return apiHelper.addClientAddress( lat, lng, regionId, block, road, building,
                 flatNum, clientPhone, note, clientId);
     }
 
     @Override
-    public Observable<String> updateClientAddress(String lat, String lang, String regionId, String block, String road, String building, String flatNum, String clientPhone, String note, String clientId, String addressId) {
-        return apiHelper.updateClientAddress( lat, lang, regionId, block, road, building,
+    public Observable<String> updateClientAddress(String lat, String lng, String regionId, String block, String road, String building, String flatNum, String clientPhone, String note, String clientId, String addressId) {
+        return apiHelper.updateClientAddress( lat, lng, regionId, block, road, building,
                 flatNum, clientPhone, note, clientId, addressId);
 
     }

@@ -55,8 +55,8 @@ public class Brand extends Category {
         if (!(obj instanceof Brand)) {
             return false;
         }
-        Brand mp = (Brand) obj;
-        return (getId()).equals(mp.getId());
+        Brand other = (Brand) obj;
+        return getId().equals(other.getId());
 
     }
 }

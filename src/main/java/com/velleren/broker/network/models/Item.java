@@ -128,8 +128,8 @@ public class Item implements Parcelable {
         if (!(obj instanceof Item)) {
             return false;
         }
-        Item mp = (Item) obj;
-        return (mainData.getId()).equals(mp.getMainData().getId());
+        Item other = (Item) obj;
+        return mainData.getId().equals(other.getMainData().getId());
 
     }
 

@@ -118,8 +118,8 @@ public class ItemObj implements Parcelable {
         if (!(obj instanceof ItemObj)) {
             return false;
         }
-        ItemObj mp = (ItemObj) obj;
-        return (mainData.getId()).equals(mp.getMainData().getId());
+        ItemObj other = (ItemObj) obj;
+        return mainData.getId().equals(other.getMainData().getId());
 
     }
 

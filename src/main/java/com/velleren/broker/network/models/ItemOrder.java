@@ -160,8 +160,8 @@ public class ItemOrder implements Parcelable {
         if (!(obj instanceof ItemOrder)) {
             return false;
         }
-        ItemOrder mp = (ItemOrder) obj;
-        return (getId()).equals(mp.getId());
+        ItemOrder other = (ItemOrder) obj;
+        return getId().equals(other.getId());
 
     }
 
