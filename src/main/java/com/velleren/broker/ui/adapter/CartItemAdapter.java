@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.CartItem;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.fragment.cart.listeners.CartItemListener;
 import com.squareup.picasso.Picasso;
@@ -111,7 +110,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                 // Only the first image is used. The placeholder and error drawables cover loading
                 // and failed URLs.
                 Picasso.get()
-                        .load(((ItemImage) cartItem.getItem().getImages().get(0)).getName())
+                        .load(cartItem.getItem().getImages().get(0).getName())
                         .placeholder(context.getResources().getDrawable(R.drawable.splash_logo))
                         .error(context.getResources().getDrawable(R.drawable.splash_logo))
                         .into(holder.itemImgView);
@@ -119,7 +118,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                 // Picasso cancels an earlier request aimed at the same ImageView, so this request
                 // takes over from the one above.
                 try {
-                    Picasso.get().load(((ItemImage) cartItem.getItem().getImages().get(0)).getName())
+                    Picasso.get().load(cartItem.getItem().getImages().get(0).getName())
                             .fit()
                             .noFade()
                             .centerInside()

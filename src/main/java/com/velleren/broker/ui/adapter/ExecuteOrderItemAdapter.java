@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.CartItem;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.fragment.cart.listeners.CartItemListener;
 import com.squareup.picasso.Picasso;
@@ -95,7 +94,7 @@ public class ExecuteOrderItemAdapter extends RecyclerView.Adapter<CartItemAdapte
             // error image.
             if (cartItem.getItem().getImages() != null && cartItem.getItem().getImages().size() > 0) {
                 Picasso.get()
-                        .load(((ItemImage) cartItem.getItem().getImages().get(0)).getName())
+                        .load(cartItem.getItem().getImages().get(0).getName())
                         .placeholder(context.getResources().getDrawable(R.drawable.splash_logo))
                         .error(context.getResources().getDrawable(R.drawable.splash_logo))
                         .into(holder.itemImgView);

@@ -284,8 +284,8 @@ public class CartPresenter extends BaseAddFavPresenter implements CartContract.C
     }
 
     @Override
-    public void checkPromocode(String p) {
-        apiHelper.checkPromoCode(language, p).observeOn(AndroidSchedulers.mainThread())
+    public void checkPromocode(String code) {
+        apiHelper.checkPromoCode(language, code).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).
                 subscribe(new Observer<String>() {
                     @Override

@@ -184,9 +184,9 @@ public class ExecuteOrderFragment extends BaseFragment implements ExecuteOrderCo
                 // totalAfterAdded is 4.25.
                 cost=cost+deliveryFees;
                 totalAfterAdded=cost;
-                String cost1= Util.removeTrailingZeros(cost);
-                Log.d("subm",cost1+"   ");
-                totalPaymentTxtView.setText(cost1 + " " + getString(R.string.bhd));
+                String totalText= Util.removeTrailingZeros(cost);
+                Log.d("subm",totalText+"   ");
+                totalPaymentTxtView.setText(totalText + " " + getString(R.string.bhd));
             }
             if (getArguments().containsKey(EXTRA_LOC)) {
                 deliveryAddress = getArguments().getParcelable(EXTRA_LOC);

@@ -106,27 +106,27 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
 
                         String jsonresult=sb.toString();
                         try{
-                            AddToCartResponse addOrderResponse1= new Gson().fromJson(jsonresult, AddToCartResponse.class);
-                            Log.d("justfinishhhhh",addOrderResponse1.getClient_available()+" ");
-                            if (addOrderResponse1 != null) {
+                            AddToCartResponse orderResponse= new Gson().fromJson(jsonresult, AddToCartResponse.class);
+                            Log.d("justfinishhhhh",orderResponse.getClient_available()+" ");
+                            if (orderResponse != null) {
 
                                 // The flag is stored before it is read back, so the stored value
                                 // always reflects the latest response.
-                                SharedPrefsHelper.getInstance().setClientAvailable(context,addOrderResponse1.getClient_available());
+                                SharedPrefsHelper.getInstance().setClientAvailable(context,orderResponse.getClient_available());
                                 // A success with client_available 0 means the account no longer
                                 // exists. The user id is cleared and login opens with the "exist"
                                 // extra.
-                                if(addOrderResponse1.getSuccess()==1&&SharedPrefsHelper.getInstance().getClientAvailable(context)==0){
+                                if(orderResponse.getSuccess()==1&&SharedPrefsHelper.getInstance().getClientAvailable(context)==0){
                                     view.onClientDoesntExist();
                                     SharedPrefsHelper.getInstance().setLoginUserId(context,"");
                                     Intent intent= new Intent(context,LoginActivity.class);
                                     intent.putExtra("exist",true);
                                     context.startActivity(intent);
                                 }
-                                 else if (addOrderResponse1.getSuccess() == 1) {
+                                 else if (orderResponse.getSuccess() == 1) {
                                     view.onSubmitOrderSuccess();
-                                } else if (addOrderResponse1.getSuccess() == 0 && addOrderResponse1.getMessage() != null && !addOrderResponse1.getMessage().trim().isEmpty()) {
-                                    view.onSubmitOrderFailed(addOrderResponse1.getMessage());
+                                } else if (orderResponse.getSuccess() == 0 && orderResponse.getMessage() != null && !orderResponse.getMessage().trim().isEmpty()) {
+                                    view.onSubmitOrderFailed(orderResponse.getMessage());
                                 } else {
                                     view.onSubmitOrderFailed(context.getString(R.string.something_wrong));
                                 }

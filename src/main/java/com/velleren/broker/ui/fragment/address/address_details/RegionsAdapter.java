@@ -55,7 +55,7 @@ public class RegionsAdapter extends ArrayAdapter<Region> {
 
     private View createItemView(int position, View convertView, ViewGroup parent) {
         View view = mInflater.inflate(mResource, parent, false);
-        TextView txtView = (TextView) view.findViewById(R.id.txtview_selected_item);
+        TextView txtView = view.findViewById(R.id.txtview_selected_item);
         if (position == 0) {
             txtView.setText(context.getString(R.string.select_region));
         } else {

@@ -7,7 +7,7 @@ import com.velleren.broker.network.models.ItemObj;
  * Callbacks raised by cart rows for deleting an entry and toggling favourite.
  */
 public interface CartItemListener {
-    void onDeleteItem(CartItem s);
+    void onDeleteItem(CartItem cartItem);
 
-    void onAddFav(ItemObj id);
+    void onAddFav(ItemObj item);
 }
