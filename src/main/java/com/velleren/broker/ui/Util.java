@@ -202,9 +202,9 @@ public class Util {
         endCalendar.set(Calendar.MILLISECOND, 0);
 
 
-        // The divisor 1000*60*60*24 = 86,400,000 ms fits in an int. The quotient is rounded, since a
-        // span over a clock change is an hour longer or shorter than whole days.
-        int diffInDays = (int) Math.round((endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (double) (1000 * 60 * 60 * 24));
+        // The quotient is rounded, since a span over a clock change is an hour longer or shorter
+        // than whole days.
+        int diffInDays = (int) Math.round((endCalendar.getTimeInMillis() - startCalendar.getTimeInMillis()) / (double) DateUtils.DAY_IN_MILLIS);
         return diffInDays;
     }
 
@@ -227,17 +227,15 @@ public class Util {
         formatter.setTimeZone(tz);
         // Formatting and reparsing in one zone gives back the same instant, at whole-second
         // precision.
-        Date oldDate2 = formatter.parse(formatter.format(oldDate));
+        Date localDate = formatter.parse(formatter.format(oldDate));
 
 
 // current time
         Calendar cal = Calendar.getInstance();
         int hours = cal.get(Calendar.HOUR);
-        int minutes = cal.get(Calendar.MINUTE);
-        int secs = cal.get(Calendar.SECOND);
         Log.i("", "hr " + hours);
         // MINUTE_IN_MILLIS makes a minute the smallest unit shown.
-        String contentView = DateUtils.getRelativeTimeSpanString(oldDate2.getTime(), cal.getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+        String contentView = DateUtils.getRelativeTimeSpanString(localDate.getTime(), cal.getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
 
 
         return contentView;
@@ -256,8 +254,7 @@ public class Util {
             return String.format(Locale.US, "%d", (int) d);
         } else {
             // A sum such as 0.6 + 0.3 + 0.1 rounds to "1.000", which loses its point too.
-            final String str = String.format(Locale.US, "%.3f", d).replaceAll("\\.?0*$", "");
-            return str;
+            return String.format(Locale.US, "%.3f", d).replaceAll("\\.?0*$", "");
         }
     }
 

@@ -99,11 +99,11 @@ public class UpdateProfilePresenter implements UpdateProfileContract.UpdateProfi
                 }
                 String res = response.toString();
                 try {
-                    LoginResponse updateProfileResponse1 = new Gson().fromJson(res, LoginResponse.class);
+                    LoginResponse profileResponse = new Gson().fromJson(res, LoginResponse.class);
                     sharedPrefsHelper.setLoginUserName(context, name);
                     sharedPrefsHelper.setLoginUserEmail(context, email);
-                    if(updateProfileResponse1 != null && updateProfileResponse1.getClinet() != null && updateProfileResponse1.getClinet().getImage() != null && !updateProfileResponse1.getClinet().getImage().trim().isEmpty()){
-                        sharedPrefsHelper.setLoginUserImage(context, updateProfileResponse1.getClinet().getImage());
+                    if(profileResponse != null && profileResponse.getClinet() != null && profileResponse.getClinet().getImage() != null && !profileResponse.getClinet().getImage().trim().isEmpty()){
+                        sharedPrefsHelper.setLoginUserImage(context, profileResponse.getClinet().getImage());
                     }
                     sharedPrefsHelper.setLoginUserPhone(context, phone);
                     sharedPrefsHelper.setLoginUserId(context, clientId);

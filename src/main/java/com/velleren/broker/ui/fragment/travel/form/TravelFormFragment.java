@@ -244,13 +244,13 @@ public class TravelFormFragment extends Fragment implements TravelFormContract.T
         if (departureDateCal != null) {
             cal.setTimeInMillis(departureDateCal.getTimeInMillis());
         }
-        DatePickerDialog dialog = new DatePickerDialog(getContext(), R.style.datepicker_theme, (view1, year, month, dayOfMonth) -> {
+        DatePickerDialog dialog = new DatePickerDialog(getContext(), R.style.datepicker_theme, (picker, year, month, dayOfMonth) -> {
             // Starts from the current moment and overwrites only the date, so the stored millis
             // keep the current time of day.
             departureDateCal = Calendar.getInstance();
-            departureDateCal.set(Calendar.YEAR, view1.getYear());
-            departureDateCal.set(Calendar.MONTH, view1.getMonth());
-            departureDateCal.set(Calendar.DAY_OF_MONTH, view1.getDayOfMonth());
+            departureDateCal.set(Calendar.YEAR, picker.getYear());
+            departureDateCal.set(Calendar.MONTH, picker.getMonth());
+            departureDateCal.set(Calendar.DAY_OF_MONTH, picker.getDayOfMonth());
 
             Date selectedDate = new Date(departureDateCal.getTimeInMillis());
 

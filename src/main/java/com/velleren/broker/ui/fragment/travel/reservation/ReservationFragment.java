@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.Trip;
-import com.velleren.broker.network.models.TripImage;
 import com.velleren.broker.ui.fragment.base.BaseFragment;
 import com.velleren.broker.ui.fragment.travel.main.dialog.TripUserDialog;
 import com.velleren.broker.ui.fragment.travel.main.listener.TravelRequestListener;
@@ -88,7 +87,7 @@ public class ReservationFragment extends BaseFragment
             if (selectedTrip.getImages() != null && selectedTrip.getImages().size() > 0) {
 
                 Picasso.get()
-                        .load(((TripImage) selectedTrip.getImages().get(0)).getPath())
+                        .load(selectedTrip.getImages().get(0).getPath())
                         .placeholder(getContext().getResources().getDrawable(R.drawable.progress_animation))
                         .error(getContext().getResources().getDrawable(R.drawable.cat))
                         .into(countryImgView);

@@ -20,7 +20,7 @@ import com.velleren.broker.R;
 public class ReservationFragment_ViewBinding implements Unbinder {
   private ReservationFragment target;
 
-  private View view2131361884;
+  private View view7f0a005c;
 
   public ReservationFragment_ViewBinding(final ReservationFragment target, View source) {
     this.target = target;
@@ -39,7 +39,7 @@ public class ReservationFragment_ViewBinding implements Unbinder {
     target.transporationLevelTxtView = Utils.findRequiredViewAsType(source, R.id.txtview_transportation_level, "field 'transporationLevelTxtView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_request, "method 'onRequestClicked'");
     // Kept so that unbind can detach the click listener.
-    view2131361884 = view;
+    view7f0a005c = view;
     // Debouncing suppresses repeated clicks in quick succession, so a fast double tap does not
     // open two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class ReservationFragment_ViewBinding implements Unbinder {
     target.termsConditionsTxtView = null;
     target.transporationLevelTxtView = null;
 
-    view2131361884.setOnClickListener(null);
-    view2131361884 = null;
+    view7f0a005c.setOnClickListener(null);
+    view7f0a005c = null;
   }
 }
