@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.Item;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.fragment.favorite.FavsListener;
 import com.squareup.picasso.Picasso;
@@ -85,9 +84,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
                     .into(holder.itemImgView);
         }else if (item.getImages() != null && item.getImages().size() > 0
                 && item.getImages().get(0) != null
-                && ((ItemImage) item.getImages().get(0)).getName() != null
-                && !((ItemImage) item.getImages().get(0)).getName().trim().isEmpty()) {
-            Picasso.get().load(((ItemImage) item.getImages().get(0)).getName())
+                && item.getImages().get(0).getName() != null
+                && !item.getImages().get(0).getName().trim().isEmpty()) {
+            Picasso.get().load(item.getImages().get(0).getName())
                     .placeholder(context.getResources().getDrawable(R.drawable.splash_logo))
                     .error(context.getResources().getDrawable(R.drawable.splash_logo))
                     .into(holder.itemImgView);

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.Item;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.listener.ItemAdapterListener;
 import com.squareup.picasso.Callback;
@@ -120,7 +119,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ViewHolder> {
             // An exception while building the request is swallowed, which leaves the placeholder
             // showing.
             try {
-                Picasso.get().load(((ItemImage) item.getImages().get(0)).getName())
+                Picasso.get().load(item.getImages().get(0).getName())
                         .fit()
                         .noFade()
                         .centerInside()

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.Item;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.ui.fragment.main.MainAdapterListener;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -98,7 +97,7 @@ public class LatestMostSoldAdapter extends RecyclerView.Adapter<LatestMostSoldAd
                 // An exception while building the request is swallowed and the placeholder stays
                 // visible.
                 try {
-                    Picasso.get().load(((ItemImage) item.getImages().get(0)).getName())
+                    Picasso.get().load(item.getImages().get(0).getName())
                             .fit()
                             .noFade()
                             .centerInside()

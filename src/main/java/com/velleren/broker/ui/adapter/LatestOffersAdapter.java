@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.Item;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.network.models.Offer;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.adapter.listeners.LatestOffersListener;
@@ -90,7 +89,7 @@ public class LatestOffersAdapter extends RecyclerView.Adapter<LatestOffersAdapte
             try {
                 // A failed cast or request error from the first entry is caught below, leaving the
                 // placeholder up.
-                Picasso.get().load(((ItemImage) offer.getItemData().getImages().get(0)).getName())
+                Picasso.get().load(offer.getItemData().getImages().get(0).getName())
                         .fit()
                         .noFade()
                         .centerInside()

@@ -91,19 +91,18 @@ public class BrandItemPresenter extends BaseAddFavPresenter implements BrandItem
                         // When '{' is not the first character, the builder is trimmed from the
                         // start before Gson parses it; when '{' is first or absent, the text is
                         // parsed unchanged.
-                        int len = result.indexOf('{');
-                        int index = len;
+                        int index = result.indexOf('{');
                         StringBuilder sb = new StringBuilder(result);
                         if (index > 0)
                             sb.delete(0, index);
 
-                        String resultt = sb.toString();
+                        String json = sb.toString();
                         try {
 
 
                             Gson gson = new Gson();
                             FilterResponse filterResponse = gson
-                                    .fromJson(resultt, FilterResponse.class);
+                                    .fromJson(json, FilterResponse.class);
                             if (filterResponse != null) {
                                 // Only success == 1 counts as a result. Any other value, a null
                                 // parse, a parse exception or a stream error all end in the same
@@ -167,19 +166,18 @@ public class BrandItemPresenter extends BaseAddFavPresenter implements BrandItem
 
                     @Override
                     public void onNext(String result) {
-                        int len = result.indexOf('{');
-                        int index = len;
+                        int index = result.indexOf('{');
                         StringBuilder sb = new StringBuilder(result);
                         if (index > 0)
                             sb.delete(0, index);
 
-                        String resultt = sb.toString();
+                        String json = sb.toString();
                         try {
 
 
                             Gson gson = new Gson();
                             FilterResponse filterResponse = gson
-                                    .fromJson(resultt, FilterResponse.class);
+                                    .fromJson(json, FilterResponse.class);
                             if (filterResponse != null) {
                                 if (filterResponse.getSuccess() == 1) {
                                     view.onFilterListReturned(filterResponse.getItems());
