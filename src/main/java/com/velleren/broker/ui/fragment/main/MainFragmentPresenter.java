@@ -52,10 +52,10 @@ public class MainFragmentPresenter extends BaseAddFavPresenter implements MainFr
                     @Override
                     public void onNext(String response) {
                         // Trim leading output that precedes the JSON body
-                        int index1 = response.indexOf('{');
+                        int index = response.indexOf('{');
                         StringBuilder sb = new StringBuilder(response);
-                        if (index1 > 0) {
-                            sb.delete(0, index1);
+                        if (index > 0) {
+                            sb.delete(0, index);
                         }
                         response = sb.toString();
 
