@@ -3,25 +3,47 @@ package com.velleren.broker;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+import com.velleren.broker.network.AppApiHelper;
+import com.velleren.broker.ui.activity.main.MainActivity;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
 
 /**
  * Runs the app under Robolectric the way a device hosts it (the manifest's providers started)
@@ -38,8 +60,8 @@ public abstract class AppTest {
             server = new BackendServer(Integer.getInteger("backend.port", 0));
             System.setProperty("broker.api.url", server.getBaseUrl());
         }
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
     }
 
     /**
@@ -48,8 +70,8 @@ public abstract class AppTest {
      */
     @After
     public void endCalls() throws InterruptedException {
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.<retrofit2.Retrofit>getField(
-                com.velleren.broker.network.AppApiHelper.getInstance(), "retrofit").callFactory()).dispatcher();
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.<Retrofit>getField(
+                AppApiHelper.getInstance(), "retrofit").callFactory()).dispatcher();
         for (int quiet = 0, i = 0; quiet < 4 && i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             quiet = calls.runningCallsCount() == 0 ? quiet + 1 : 0;
@@ -103,8 +125,8 @@ public abstract class AppTest {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 out.addAll(texts(group.getChildAt(i)));
             }
@@ -115,19 +137,19 @@ public abstract class AppTest {
     /**
      * The main screen, once its home data has arrived.
      */
-    protected static com.velleren.broker.ui.activity.main.MainActivity startMain() throws InterruptedException {
-        com.velleren.broker.ui.activity.main.MainActivity main = Robolectric.buildActivity(com.velleren.broker.ui.activity.main.MainActivity.class).setup().get();
+    protected static MainActivity startMain() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> count(main.findViewById(R.id.recycler_latest)) > 0);
         return main;
     }
 
-    protected static androidx.fragment.app.Fragment screen(androidx.fragment.app.FragmentActivity activity) {
+    protected static Fragment screen(FragmentActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
     protected static int count(View recycler) {
-        androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((androidx.recyclerview.widget.RecyclerView) recycler).getAdapter();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) recycler).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
@@ -135,22 +157,22 @@ public abstract class AppTest {
      * The view of the list's row at the position, laid out.
      */
     protected static View row(View recycler, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) recycler;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = (RecyclerView) recycler;
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**
      * What the back end answers to a GET of the API path, to check its state.
      */
-    protected static com.google.gson.JsonObject api(String pathAndQuery) {
-        okhttp3.Request request = new okhttp3.Request.Builder().url(server.getBaseUrl() + "system/api/" + pathAndQuery).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+    protected static JsonObject api(String pathAndQuery) {
+        Request request = new Request.Builder().url(server.getBaseUrl() + "system/api/" + pathAndQuery).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -162,7 +184,7 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    protected static android.content.Context context() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
+    protected static Context context() {
+        return RuntimeEnvironment.getApplication();
     }
 }
