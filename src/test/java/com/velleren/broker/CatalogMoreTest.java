@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.view.MenuItem;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
@@ -25,12 +27,14 @@ import com.velleren.broker.ui.fragment.search.SearchFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class CatalogMoreTest extends AppTest {
 
     private static void search(MainActivity main, String text) {
         Toolbar toolbar = main.findViewById(R.id.layout_toolbar);
-        android.view.MenuItem action = toolbar.getMenu().findItem(R.id.action_search);
+        MenuItem action = toolbar.getMenu().findItem(R.id.action_search);
         action.expandActionView();
         ((SearchView) action.getActionView()).setQuery(text, true);
     }
@@ -77,7 +81,7 @@ public class CatalogMoreTest extends AppTest {
     public void favouritesListShowsRemovesAndOpensTheBackEndsFavourites() throws Exception {
         SharedPrefsHelper.getInstance().setLoginUserId(context(), "3");
         // As logging in leaves them.
-        SharedPrefsHelper.getInstance().putFavListString(new java.util.ArrayList<>(java.util.Arrays.asList("2", "5")), context());
+        SharedPrefsHelper.getInstance().putFavListString(new ArrayList<>(Arrays.asList("2", "5")), context());
         MainActivity main = startMain();
         RecyclerView menu = main.findViewById(R.id.recycler_sidemenu);
         waitFor(() -> menu.getChildCount() == 12);
@@ -89,7 +93,7 @@ public class CatalogMoreTest extends AppTest {
         waitFor(() -> count(favourites) == 1);
         click(row(favourites, 0));
         assertTrue(screen(main) instanceof ProductDetailsFragment);
-        assertEquals("بكسل بوك برو", ((android.widget.TextView) main.findViewById(R.id.txtview_title_toolbar_title)).getText().toString());
+        assertEquals("بكسل بوك برو", ((TextView) main.findViewById(R.id.txtview_title_toolbar_title)).getText().toString());
     }
 
     @Test

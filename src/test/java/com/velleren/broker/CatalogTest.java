@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,7 +111,7 @@ public class CatalogTest extends AppTest {
         // Opened without a category, the screen shows its empty text.
         main.replaceFragment(new SubCategoryFragment(), "");
         screen(main);
-        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.txtview_empty_subcategories).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txtview_empty_subcategories).getVisibility());
     }
 
     @Test

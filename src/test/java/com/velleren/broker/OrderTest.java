@@ -14,6 +14,9 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -41,8 +44,12 @@ import com.velleren.broker.ui.fragment.confirm_order.ConfirmOrderFragment;
 import com.velleren.broker.ui.fragment.execute_order.ExecuteOrderFragment;
 import com.velleren.broker.ui.fragment.main.MainFragment;
 import com.velleren.broker.ui.fragment.product_details.ProductDetailsFragment;
+import com.velleren.broker.network.models.CartItem;
+import com.velleren.broker.network.models.Item;
+import com.velleren.broker.network.models.ItemObj;
 
 import java.util.ArrayList;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,7 +86,7 @@ public class OrderTest extends AppTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         slider.setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         View video = null;
         for (int i = 0; i < slider.getChildCount(); i++) {
             if (slider.getChildAt(i).findViewById(R.id.imgview_play).getVisibility() == View.VISIBLE) {
@@ -110,7 +117,7 @@ public class OrderTest extends AppTest {
         RecyclerView specifications = main.findViewById(R.id.recycler_specifications);
         ((Spinner) row(specifications, 0).findViewById(R.id.spinner_val)).setSelection(1);
         ((Spinner) row(specifications, 1).findViewById(R.id.spinner_val)).setSelection(2);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         server.down = true;
         try {
             click(main.findViewById(R.id.txtview_add_to_cart));
@@ -120,7 +127,7 @@ public class OrderTest extends AppTest {
         }
         ((Spinner) row(specifications, 0).findViewById(R.id.spinner_val)).setSelection(2);
         ((Spinner) row(specifications, 1).findViewById(R.id.spinner_val)).setSelection(1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(main.findViewById(R.id.txtview_add_to_cart));
         waitFor(() -> screen(main) instanceof CartFragment);
         JsonObject line = api("get-client-cart.php?client_id=5&lang=en").getAsJsonArray("items").get(0).getAsJsonObject();
@@ -139,7 +146,7 @@ public class OrderTest extends AppTest {
         click(dialog.findViewById(R.id.btn_send));
         waitFor(() -> main.getString(R.string.rate_added).equals(ShadowToast.getTextOfLatestToast()));
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView comments = main.findViewById(R.id.recycler_comments);
         waitFor(() -> count(comments) == 1);
         assertTrue(texts(row(comments, 0)).contains("Lasts two days"));
@@ -235,7 +242,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> screen(main) instanceof AddressFragment && count(main.findViewById(R.id.recycler_items)) == 2);
         // The screen asks for its list twice (on create and on resume); both answers come first.
         for (int i = 0; i < 10; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
         RecyclerView list = main.findViewById(R.id.recycler_items);
@@ -255,7 +262,7 @@ public class OrderTest extends AppTest {
         lines.add(new OrderItemDetail("1", "2", "10", "0", "1", "10", ""));
         lines.add(new OrderItemDetail("2", "6", "20", "0", "1", "20", ""));
         // A saved-state round trip keeps each line's cart_id, which the placed order sends.
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(lines.get(0), 0);
         parcel.setDataPosition(0);
         OrderItemDetail restored = parcel.readParcelable(OrderItemDetail.class.getClassLoader());
@@ -300,23 +307,23 @@ public class OrderTest extends AppTest {
     public void itemsAndOrderLinesComeWholeThroughAParcel() {
         Gson gson = new Gson();
         JsonObject found = api("get_item_byID.php?lang=en&item_id=1").getAsJsonObject("item");
-        com.velleren.broker.network.models.Item item = parcelled(gson.fromJson(found, com.velleren.broker.network.models.Item.class),
-                com.velleren.broker.network.models.Item.CREATOR);
+        Item item = parcelled(gson.fromJson(found, Item.class),
+                Item.CREATOR);
         assertEquals("120", item.getMainData().getPrice());
         assertEquals("1", item.getMainData().getSubCategoryId());
         assertEquals(2, item.getImages().size());
         assertEquals("Storage", item.getProperties().get(0).getName());
         assertEquals(1, item.getRates().size());
-        com.velleren.broker.network.models.CartItem line = parcelled(gson.fromJson("{\"cart_id\":\"9\",\"number\":2,\"item\":" + found + "}",
-                com.velleren.broker.network.models.CartItem.class), com.velleren.broker.network.models.CartItem.CREATOR);
+        CartItem line = parcelled(gson.fromJson("{\"cart_id\":\"9\",\"number\":2,\"item\":" + found + "}",
+                CartItem.class), CartItem.CREATOR);
         assertEquals("1", line.getItem().getMainData().getId());
         assertEquals(2, line.getItem().getImages().size());
-        assertEquals(line.getItem(), parcelled(line.getItem(), com.velleren.broker.network.models.ItemObj.CREATOR));
+        assertEquals(line.getItem(), parcelled(line.getItem(), ItemObj.CREATOR));
         assertEquals("64 GB", parcelled(new OrderItemDetail("1", "1", "120", "0", "1", "120", "64 GB"), OrderItemDetail.CREATOR).getProperties());
     }
 
-    private static <T extends android.os.Parcelable> T parcelled(T value, android.os.Parcelable.Creator<T> creator) {
-        android.os.Parcel parcel = android.os.Parcel.obtain();
+    private static <T extends Parcelable> T parcelled(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
         value.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         return creator.createFromParcel(parcel);

@@ -13,8 +13,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
+import android.app.AlertDialog;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.velleren.broker.local.SharedPrefsHelper;
@@ -34,6 +38,8 @@ import com.velleren.broker.ui.activity.terms.TermsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import java.time.Duration;
 
 public class ShellTest extends AppTest {
 
@@ -44,16 +50,16 @@ public class ShellTest extends AppTest {
 
     private static void tapRow(RecyclerView menu, int row) {
         // A tap rebinds the rows; they are laid out again at the next frame.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         click(menu.findViewHolderForAdapterPosition(row).itemView);
     }
 
     /**
      * Runs the drawer's slide, which a device steps at each frame it draws.
      */
-    private static void slide(androidx.drawerlayout.widget.DrawerLayout drawer) {
+    private static void slide(DrawerLayout drawer) {
         for (int i = 0; i < 60; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
     }
@@ -176,17 +182,17 @@ public class ShellTest extends AppTest {
         assertTrue(login.getBooleanExtra(LoginActivity.JUST_FINISH, false));
         assertEquals(main.getString(R.string.login_first), ShadowToast.getTextOfLatestToast());
         click(main.findViewById(R.id.navigation_more));
-        androidx.drawerlayout.widget.DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         slide(drawer);
-        assertTrue(drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.onBackPressed();
         slide(drawer);
-        assertTrue(!drawer.isDrawerOpen(androidx.core.view.GravityCompat.START));
+        assertTrue(!drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(R.id.navigation_main, ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
         main.onBackPressed();
-        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(main.getString(R.string.want_close_app), shadowOf(ask).getMessage().toString());
-        click(ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(main.isFinishing());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,11 +21,14 @@ import com.velleren.broker.ui.activity.login.LoginActivity;
 import com.velleren.broker.ui.activity.main.MainActivity;
 import com.velleren.broker.ui.activity.signup.SignUpActivity;
 import com.velleren.broker.ui.fragment.cart.CartFragment;
+import com.velleren.broker.ui.activity.code.CodeContract;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SignInTest extends AppTest {
 
@@ -68,7 +72,7 @@ public class SignInTest extends AppTest {
         assertTrue(SharedPrefsHelper.getInstance().getFavListString(main).contains("7"));
         TextView badge = main.findViewById(R.id.num);
         waitFor(() -> badge.getText().toString().equals("1"));
-        assertEquals(android.view.View.VISIBLE, badge.getVisibility());
+        assertEquals(View.VISIBLE, badge.getVisibility());
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent());
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof CartFragment);
     }
@@ -101,7 +105,7 @@ public class SignInTest extends AppTest {
         click(signUp.findViewById(R.id.btn_signup));
         assertEquals(signUp.getString(R.string.invalid_email),
                 text(signUp, R.id.txtview_validation_error));
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(signUp, R.id.edittxt_email, "huda@example.com");
         click(signUp.findViewById(R.id.btn_signup));
         CodeActivity code = follow(signUp, CodeActivity.class);
@@ -110,7 +114,7 @@ public class SignInTest extends AppTest {
         click(code.findViewById(R.id.btn_activate));
         waitFor(() -> code.getString(R.string.incorrect_code).equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-        org.robolectric.util.ReflectionHelpers.<com.velleren.broker.ui.activity.code.CodeContract.CodePresenter>getField(code, "presenter")
+        ReflectionHelpers.<CodeContract.CodePresenter>getField(code, "presenter")
                 .verifyVerificationCode(sent.equals("123456") ? "654321" : "123456");
         waitFor(() -> code.getString(R.string.incorrect_code).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(code.isFinishing());

@@ -16,8 +16,11 @@ import com.velleren.broker.ui.fragment.travel.main.MainTravelFragment;
 import com.velleren.broker.ui.fragment.travel.main.dialog.MapDialog;
 import com.velleren.broker.ui.fragment.travel.main.listener.MapLocationSelectedListener;
 import com.velleren.broker.ui.fragment.travel.reservation.ReservationFragment;
+import com.velleren.broker.ui.Util;
 
 import java.util.List;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,16 +125,16 @@ public class TravelTest extends AppTest {
 
     @Test
     public void daysBetweenCountWholeDaysOverAClockChange() {
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/London"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
         try {
-            java.util.Calendar from = java.util.Calendar.getInstance();
+            Calendar from = Calendar.getInstance();
             from.set(2027, 2, 27, 10, 0);
-            java.util.Calendar to = java.util.Calendar.getInstance();
+            Calendar to = Calendar.getInstance();
             to.set(2027, 2, 29, 10, 0);
-            assertEquals(2, com.velleren.broker.ui.Util.findDaysDiff(from.getTimeInMillis(), to.getTimeInMillis()));
+            assertEquals(2, Util.findDaysDiff(from.getTimeInMillis(), to.getTimeInMillis()));
         } finally {
-            java.util.TimeZone.setDefault(zone);
+            TimeZone.setDefault(zone);
         }
     }
 
