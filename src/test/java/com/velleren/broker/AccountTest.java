@@ -12,8 +12,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.ImagePickerActivity;
 import com.velleren.broker.local.SharedPrefsHelper;
@@ -22,7 +25,6 @@ import com.velleren.broker.ui.activity.notification.NotificationActivity;
 import com.velleren.broker.ui.fragment.account.ViewAccountFragment;
 import com.velleren.broker.ui.fragment.confirm_order.ConfirmOrderFragment;
 import com.velleren.broker.ui.fragment.follow_order.FollowOrderFragment;
-import com.velleren.broker.ui.fragment.my_requests.MyRequestsFragment;
 import com.velleren.broker.ui.fragment.notification.NotificationFragment;
 import com.velleren.broker.ui.fragment.update_account.UpdateProfileFragment;
 
@@ -71,7 +73,7 @@ public class AccountTest extends AppTest {
         click(main.findViewById(R.id.imgview_profile));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick).setup().get();
-        ListView list = (ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         click(main.findViewById(R.id.btn_save));
@@ -91,8 +93,8 @@ public class AccountTest extends AppTest {
         waitFor(() -> main.findViewById(R.id.recycler_current_requests) != null && count(main.findViewById(R.id.recycler_current_requests)) == 2);
         RecyclerView current = main.findViewById(R.id.recycler_current_requests);
         assertTrue(texts(row(current, 0)).contains("2"));
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
-        androidx.fragment.app.Fragment previous = ((MyRequestsFragment) screen(main)).getChildFragmentManager().getFragments().get(1);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Fragment previous = screen(main).getChildFragmentManager().getFragments().get(1);
         waitFor(() -> count(previous.getView().findViewById(R.id.recycler_current_requests)) == 2);
         assertTrue(texts(row(previous.getView().findViewById(R.id.recycler_current_requests), 0)).contains("1"));
         click(row(current, 0).findViewById(R.id.layout_root));

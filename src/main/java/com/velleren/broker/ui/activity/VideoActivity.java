@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.velleren.broker.R;
@@ -39,8 +38,7 @@ public class VideoActivity extends Activity {
                 // The clip repeats until the activity is destroyed.
                 mp.setLooping(true);
                 // Playback controls stay off whenever the video size changes.
-                mp.setOnVideoSizeChangedListener((mp1, arg1, arg2) -> {
-                    MediaController mc = new MediaController(this);
+                mp.setOnVideoSizeChangedListener((player, width, height) -> {
                     videoView.setMediaController(null);
 
                 });
