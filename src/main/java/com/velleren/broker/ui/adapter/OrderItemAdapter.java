@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.network.models.OrderItemDetail;
 import com.velleren.broker.ui.Util;
 import com.squareup.picasso.Callback;

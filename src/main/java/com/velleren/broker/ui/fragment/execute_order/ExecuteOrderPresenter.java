@@ -66,10 +66,10 @@ public class ExecuteOrderPresenter implements ExecuteOrderContract.ExecuteOrderP
         for(OrderItemDetail o:orderDetailsList){
             // Each item goes through Gson and is then re-parsed into a JSONObject. An item that
             // fails to parse is left out, and the rest are still sent.
-            String gson = new Gson().toJson(o);
+            String json = new Gson().toJson(o);
             JSONObject jsonObject = null;
             try {
-                jsonObject = new JSONObject(gson);
+                jsonObject = new JSONObject(json);
                 jsonArray.put(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();

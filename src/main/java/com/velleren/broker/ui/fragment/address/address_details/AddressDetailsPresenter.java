@@ -235,11 +235,9 @@ public class AddressDetailsPresenter implements AddressDetailsContract.AddressDe
 
                         // Unlike the address calls, no leading text is stripped, so the body must
                         // start with the JSON object.
-                        String cleanResponse = responseBody.toString();
-
                         try {
                             Gson gson = new Gson();
-                            RegionsResponse regionsResponse = gson.fromJson(cleanResponse, RegionsResponse.class);
+                            RegionsResponse regionsResponse = gson.fromJson(responseBody, RegionsResponse.class);
                             if (regionsResponse.getSuccess() == 1) {
                                 view.onGetRegionsSuccess(regionsResponse.getRegions());
                             } else {
