@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.Item;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.adapter.listeners.MoreItemAdapterListener;
 import com.squareup.picasso.Picasso;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velleren.broker.R;
 import com.velleren.broker.network.models.Item;
-import com.velleren.broker.network.models.ItemImage;
 import com.velleren.broker.network.models.Offer;
 import com.velleren.broker.ui.Util;
 import com.velleren.broker.ui.adapter.listeners.MoreItemAdapterListener;

@@ -120,8 +120,8 @@ public class SearchPresenter extends BaseAddFavPresenter implements SearchContra
                             } else {
                                 view.onFilterFailed(context.getString(R.string.something_wrong));
                             }
-                        } catch (Exception E) {
-                            E.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             view.onFilterFailed(context.getString(R.string.something_wrong));
 
                         }
@@ -220,8 +220,8 @@ public class SearchPresenter extends BaseAddFavPresenter implements SearchContra
                             } else {
                                 view.onFilterFailed(context.getString(R.string.something_wrong));
                             }
-                        } catch (Exception E) {
-                            E.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             view.onFilterFailed(context.getString(R.string.something_wrong));
 
                         }
