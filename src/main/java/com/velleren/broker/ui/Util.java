@@ -38,8 +38,8 @@ public class Util {
     }
 
     public static final String getDeviceName() {
-        String manufacturer = android.os.Build.MANUFACTURER;
-        String model = android.os.Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
         // Avoids repeating the manufacturer when the model already starts with it. For example,
         // "acme" and "acme X1" give "Acme X1". The check is case-sensitive.
         if (model.startsWith(manufacturer)) {
@@ -76,7 +76,7 @@ public class Util {
     }
 
     public static void hideSoftKeyboard(Context activity) {
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the current state, so the result depends on whether the keyboard
         // is showing.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
@@ -96,9 +96,6 @@ public class Util {
 
         // Changes the process-wide default locale, which isRTL falls back to.
         Locale.setDefault(mLocale);
-
-        Resources res = context.getResources();
-        Configuration config = new Configuration(res.getConfiguration());
 
         // Mutates the live configuration of context's Resources before deriving the new context.
         Configuration conf = context.getResources().getConfiguration();
@@ -235,10 +232,7 @@ public class Util {
         int hours = cal.get(Calendar.HOUR);
         Log.i("", "hr " + hours);
         // MINUTE_IN_MILLIS makes a minute the smallest unit shown.
-        String contentView = DateUtils.getRelativeTimeSpanString(localDate.getTime(), cal.getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
-
-
-        return contentView;
+        return DateUtils.getRelativeTimeSpanString(localDate.getTime(), cal.getTimeInMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
 
     }
 

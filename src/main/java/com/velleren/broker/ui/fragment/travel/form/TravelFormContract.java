@@ -7,7 +7,7 @@ package com.velleren.broker.ui.fragment.travel.form;
 public interface TravelFormContract {
     interface TravelFormPresenter {
         void onAddTravelClicked(String departureCountry, String arrivalCity,
-                                long departureDate, long retruDate, String region, String days,
+                                long departureDate, long returnDate, String region, String days,
                                 String aviation, String travellingDuration, String adultNum,
                                 String childNum, String infantNum, String hotelStars,
                                 String infoRequests, String email, String phone);

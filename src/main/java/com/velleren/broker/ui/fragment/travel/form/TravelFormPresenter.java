@@ -43,13 +43,12 @@ public class TravelFormPresenter implements TravelFormContract.TravelFormPresent
 
     @Override
     public void onAddTravelClicked(String departureCountry, String arrivalCity,
-                                   long departureDate, long retruDate, String region, String days,
+                                   long departureDate, long returnDate, String region, String days,
                                    String aviation, String travellingDuration, String adultNum,
                                    String childNum, String infantNum, String hotelStars,
                                    String infoRequests, String email, String phone) {
         if (departureCountry == null || departureCountry.trim().isEmpty()) {
             view.displayError(context.getString(R.string.invalid_departure_country));
-            return;
         }
 
 
