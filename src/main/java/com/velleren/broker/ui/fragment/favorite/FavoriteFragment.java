@@ -189,17 +189,17 @@ public class FavoriteFragment extends BaseAddFavFragment implements FavoriteCont
 
         if (mListener != null) {
 
-            ProductDetailsFragment f = new ProductDetailsFragment();
+            ProductDetailsFragment fragment = new ProductDetailsFragment();
 
-            Bundle b = new Bundle();
+            Bundle bundle = new Bundle();
             // ProductDetailsFragment receives the item as a Parcelable under the key EXTRA_ITEM.
-            b.putParcelable("EXTRA_ITEM", item);
-            f.setArguments(b);
+            bundle.putParcelable("EXTRA_ITEM", item);
+            fragment.setArguments(bundle);
 
             // Titled with the item's name for the locale, as the other item taps are.
             if (Util.getLocale(getContext()).equals("ar"))
-                mListener.replaceFragment(f, item.getMainData().getNameAr());
-            else mListener.replaceFragment(f, item.getMainData().getNameEn());
+                mListener.replaceFragment(fragment, item.getMainData().getNameAr());
+            else mListener.replaceFragment(fragment, item.getMainData().getNameEn());
 
         }
 

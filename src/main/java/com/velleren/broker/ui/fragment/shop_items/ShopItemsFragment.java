@@ -194,22 +194,22 @@ public class ShopItemsFragment extends BaseAddFavFragment implements ItemAdapter
 
     @Override
     public void onFilterListReturned(List<Item> filteredList) {
-        List<Item> filteredListt = new ArrayList<>();
+        List<Item> validItems = new ArrayList<>();
         // The same main-data guard as in onLoadItemsSuccess. Filter results feed the same
         // null-unsafe paths.
         for(Item item: filteredList)
             if(item.getMainData() != null)
-                filteredListt.add(item);
+                validItems.add(item);
 
         adapter.getItemList().clear();
-        adapter.getItemList().addAll(filteredListt);
+        adapter.getItemList().addAll(validItems);
         adapter.notifyDataSetChanged();
         if(itemList == null)
             itemList = new ArrayList<>();
         // After a filter, itemList holds only the returned items. So a later sort or price filter
         // works on this narrowed set, and only a refresh restores the full shop list.
         itemList.clear();
-        itemList.addAll(filteredListt);
+        itemList.addAll(validItems);
     }
 
     @Override

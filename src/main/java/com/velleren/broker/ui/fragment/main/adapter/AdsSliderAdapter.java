@@ -38,8 +38,8 @@ public class AdsSliderAdapter extends SliderViewAdapter<AdsSliderAdapter.AdSlide
     public AdSliderViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflates with a null parent, so the item root's layout params are not resolved against
         // the slider.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item, null);
-        return new AdSliderViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_item, null);
+        return new AdSliderViewHolder(itemView);
     }
 
     @Override

@@ -33,24 +33,24 @@ public class OffersSliderAdapter extends SliderViewAdapter<OffersSliderAdapter.O
     @Override
     public OffersViewHolder onCreateViewHolder(ViewGroup parent) {
         // Inflates with a null parent, the same as the ads adapter.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.offer_item, null);
-        return new OffersViewHolder(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.offer_item, null);
+        return new OffersViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(OffersViewHolder viewHolder, int position) {
         if (offerList != null && offerList.size() > 0) {
-            Offer mainAd = offerList.get(position);
+            Offer offer = offerList.get(position);
             // Uses the context given to the constructor, not the parent's, for Glide's request
             // lifecycle.
             Glide.with(context)
-                    .load(mainAd.getImage())
+                    .load(offer.getImage())
                     .into(viewHolder.sliderImgView);
             // The listener is set on the whole item root, not just the image, so the entire slide
             // is tappable.
             viewHolder.rootView.setOnClickListener(v -> {
                 if (offerSliderListener != null) {
-                    offerSliderListener.onItemSelected(mainAd.getItemId());
+                    offerSliderListener.onItemSelected(offer.getItemId());
                 }
             });
         }
