@@ -34,8 +34,8 @@ public class SliderAdapter extends
 
     @Override
     public SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item, null);
-        return new SliderAdapterVH(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item, null);
+        return new SliderAdapterVH(itemView);
 
     }
 
@@ -84,11 +84,11 @@ public class SliderAdapter extends
         viewHolder.sliderImgView.setOnClickListener(v -> {
             if (listener != null) {
                 if (viewHolder.sliderImgView.getTag() != null) {
-                    ItemImage ii = (ItemImage) viewHolder.sliderImgView.getTag();
-                    if (ii.isVideo()) {
-                        listener.onVideoSelected(ii.getName());
+                    ItemImage image = (ItemImage) viewHolder.sliderImgView.getTag();
+                    if (image.isVideo()) {
+                        listener.onVideoSelected(image.getName());
                     } else
-                        listener.onImageSelected(ii.getName());
+                        listener.onImageSelected(image.getName());
                 }
             }
         });
@@ -96,11 +96,11 @@ public class SliderAdapter extends
         viewHolder.playVideoImgView.setOnClickListener(v -> {
             if (listener != null) {
                 if (viewHolder.playVideoImgView.getTag() != null) {
-                    ItemImage ii = (ItemImage) viewHolder.playVideoImgView.getTag();
-                    if (ii.isVideo()) {
-                        listener.onVideoSelected(ii.getName());
+                    ItemImage image = (ItemImage) viewHolder.playVideoImgView.getTag();
+                    if (image.isVideo()) {
+                        listener.onVideoSelected(image.getName());
                     } else
-                        listener.onImageSelected(ii.getName());
+                        listener.onImageSelected(image.getName());
                 }
             }
         });
