@@ -133,8 +133,8 @@ public class MainTravelFragment extends BaseFragment implements MainTravelFragme
     @OnClick(R.id.cardview_plan_trip)
     public void onPlanTripClicked(View view) {
         if (mListener != null) {
-            TravelFormFragment reservationFragment = TravelFormFragment.newInstance();
-            mListener.replaceFragment(reservationFragment, getString(R.string.request_trip));
+            TravelFormFragment travelFormFragment = TravelFormFragment.newInstance();
+            mListener.replaceFragment(travelFormFragment, getString(R.string.request_trip));
         }
     }
 
